@@ -30,9 +30,10 @@ public class DataAccessSoap {
 	public static String URL = "http://192.168.0.9";
 	public static final String PUERTO = "9999";
 
-	private static String WSDL_UserLogged = "https://soap-host.example/basket_fantasy/userlogged.php?wsdl";
+	// Built on each call from URL and PUERTO, so the address set in Ajustes takes effect.
+	private static String WSDL_UserLogged() { return URL + ":" + PUERTO + "/basket_fantasy/userlogged.php?wsdl"; }
 
-	private static String WSDL_UserNotLogged = "https://soap-host.example/basket_fantasy/usernotlogged.php?wsdl";
+	private static String WSDL_UserNotLogged() { return URL + ":" + PUERTO + "/basket_fantasy/usernotlogged.php?wsdl"; }
 
 	public static String emaString = "";
 
@@ -71,7 +72,7 @@ public class DataAccessSoap {
 			new MarshalDate().register(soapEnvelope);
 			soapEnvelope.dotNet = false;
 			soapEnvelope.setOutputSoapObject(request);
-			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged);
+			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged());
 			transport.call(NAMESPACE + "/" + funtzio_izena, soapEnvelope);
 			transport.debug = true;
 
@@ -105,7 +106,7 @@ public class DataAccessSoap {
 			envelope.dotNet = false;
 			envelope.setOutputSoapObject(request);
 
-			HttpTransportSE transporte = new HttpTransportSE(WSDL_UserLogged);
+			HttpTransportSE transporte = new HttpTransportSE(WSDL_UserLogged());
 
 			transporte.call(NAMESPACE + "/" + funtzio_izena, envelope);
 
@@ -136,7 +137,7 @@ public class DataAccessSoap {
 			envelope.dotNet = false;
 			envelope.setOutputSoapObject(request);
 
-			HttpTransportSE transporte = new HttpTransportSE(WSDL_UserLogged);
+			HttpTransportSE transporte = new HttpTransportSE(WSDL_UserLogged());
 
 			transporte.call(NAMESPACE + "/" + funtzio_izena, envelope);
 
@@ -174,7 +175,7 @@ public class DataAccessSoap {
 			envelope.dotNet = false;
 			envelope.setOutputSoapObject(request);
 
-			HttpTransportSE transporte = new HttpTransportSE(WSDL_UserLogged);
+			HttpTransportSE transporte = new HttpTransportSE(WSDL_UserLogged());
 
 			transporte.call(NAMESPACE + "/" + funtzio_izena, envelope);
 
@@ -264,7 +265,7 @@ public class DataAccessSoap {
 			envelope.dotNet = false;
 			envelope.setOutputSoapObject(request);
 
-			HttpTransportSE transportSE = new HttpTransportSE(WSDL_UserLogged);
+			HttpTransportSE transportSE = new HttpTransportSE(WSDL_UserLogged());
 			transportSE.call(NAMESPACE + "/" + funtzio_izena, envelope);
 
 			SoapObject resultado_xml = (SoapObject) envelope.getResponse();
@@ -290,7 +291,7 @@ public class DataAccessSoap {
 			new MarshalDate().register(soapEnvelope);
 			soapEnvelope.dotNet = false;
 			soapEnvelope.setOutputSoapObject(objetoSoap);
-			HttpTransportSE transport = new HttpTransportSE(WSDL_UserNotLogged);
+			HttpTransportSE transport = new HttpTransportSE(WSDL_UserNotLogged());
 			transport.call(NAMESPACE + "/" + funtzio_izena, soapEnvelope);
 			transport.debug = true;
 
@@ -346,7 +347,7 @@ public class DataAccessSoap {
 			new MarshalDate().register(soapEnvelope);
 			soapEnvelope.dotNet = false;
 			soapEnvelope.setOutputSoapObject(objetoSoap);
-			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged);
+			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged());
 			transport.call(NAMESPACE + "/" + funtzio_izena, soapEnvelope);
 			SoapObject resultado_xml = (SoapObject) soapEnvelope.getResponse();
 			String retorno = resultado_xml.getProperty("return").toString();
@@ -375,7 +376,7 @@ public class DataAccessSoap {
 					SoapEnvelope.VER11);
 			soapEnvelope.dotNet = false;
 			soapEnvelope.setOutputSoapObject(objetoSoap);
-			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged);
+			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged());
 			transport.call(NAMESPACE + "/" + funtzio_izena, soapEnvelope);
 			transport.debug = true;
 
@@ -424,7 +425,7 @@ public class DataAccessSoap {
 					SoapEnvelope.VER11);
 			soapEnvelope.dotNet = false;
 			soapEnvelope.setOutputSoapObject(objetoSoap);
-			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged);
+			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged());
 			transport.call(NAMESPACE + "/" + funtzio_izena, soapEnvelope);
 			SoapObject resultado_xml = (SoapObject) soapEnvelope.getResponse();
 			String retorno = resultado_xml.getProperty("return").toString();
@@ -461,7 +462,7 @@ public class DataAccessSoap {
 					SoapEnvelope.VER11);
 			soapEnvelope.dotNet = false;
 			soapEnvelope.setOutputSoapObject(objetoSoap);
-			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged);
+			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged());
 			transport.call(NAMESPACE + "/" + funtzio_izena, soapEnvelope);
 			SoapObject resultado_xml = (SoapObject) soapEnvelope.getResponse();
 			String retorno = resultado_xml.getProperty("return").toString();
@@ -483,7 +484,7 @@ public class DataAccessSoap {
 					SoapEnvelope.VER11);
 			soapEnvelope.dotNet = false;
 			soapEnvelope.setOutputSoapObject(objetoSoap);
-			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged);
+			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged());
 			transport.call(NAMESPACE + "/" + funtzio_izena, soapEnvelope);
 			transport.debug = true;
 
@@ -512,7 +513,7 @@ public class DataAccessSoap {
 					SoapEnvelope.VER11);
 			soapEnvelope.dotNet = false;
 			soapEnvelope.setOutputSoapObject(objetoSoap);
-			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged);
+			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged());
 			transport.call(NAMESPACE + "/" + funtzio_izena, soapEnvelope);
 			transport.debug = true;
 			SoapObject resultado_xml = (SoapObject) soapEnvelope.getResponse();
@@ -550,7 +551,7 @@ public class DataAccessSoap {
 			new MarshalDate().register(soapEnvelope);
 			soapEnvelope.dotNet = false;
 			soapEnvelope.setOutputSoapObject(objetoSoap);
-			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged);
+			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged());
 			transport.call(NAMESPACE + "/" + funtzio_izena, soapEnvelope);
 			transport.debug = true;
 
@@ -588,7 +589,7 @@ public class DataAccessSoap {
 			new MarshalDate().register(soapEnvelope);
 			soapEnvelope.dotNet = false;
 			soapEnvelope.setOutputSoapObject(objetoSoap);
-			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged);
+			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged());
 			transport.call(NAMESPACE + "/" + funtzio_izena, soapEnvelope);
 			transport.debug = true;
 
@@ -624,7 +625,7 @@ public class DataAccessSoap {
 					SoapEnvelope.VER11);
 			soapEnvelope.dotNet = false;
 			soapEnvelope.setOutputSoapObject(objetoSoap);
-			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged);
+			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged());
 			transport.call(NAMESPACE + "/" + funtzio_izena, soapEnvelope);
 			transport.debug = true;
 
@@ -653,7 +654,7 @@ public class DataAccessSoap {
 					SoapEnvelope.VER11);
 			soapEnvelope.dotNet = false;
 			soapEnvelope.setOutputSoapObject(objetoSoap);
-			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged);
+			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged());
 			transport.call(NAMESPACE + "/" + funtzio_izena, soapEnvelope);
 			transport.debug = true;
 
@@ -681,7 +682,7 @@ public class DataAccessSoap {
 					SoapEnvelope.VER11);
 			soapEnvelope.dotNet = false;
 			soapEnvelope.setOutputSoapObject(objetoSoap);
-			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged);
+			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged());
 			transport.call(NAMESPACE + "/" + funtzio_izena, soapEnvelope);
 			transport.debug = true;
 
@@ -715,7 +716,7 @@ public class DataAccessSoap {
 					SoapEnvelope.VER11);
 			soapEnvelope.dotNet = false;
 			soapEnvelope.setOutputSoapObject(objetoSoap);
-			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged);
+			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged());
 			transport.call(NAMESPACE + "/" + funtzio_izena, soapEnvelope);
 			transport.debug = true;
 
@@ -751,7 +752,7 @@ public class DataAccessSoap {
 					SoapEnvelope.VER11);
 			soapEnvelope.dotNet = false;
 			soapEnvelope.setOutputSoapObject(objetoSoap);
-			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged);
+			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged());
 			transport.call(NAMESPACE + "/" + funtzio_izena, soapEnvelope);
 			transport.debug = true;
 
@@ -810,7 +811,7 @@ public class DataAccessSoap {
 					SoapEnvelope.VER11);
 			soapEnvelope.dotNet = false;
 			soapEnvelope.setOutputSoapObject(objetoSoap);
-			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged);
+			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged());
 			transport.call(NAMESPACE + "/" + funtzio_izena, soapEnvelope);
 			SoapObject resultado_xml = (SoapObject) soapEnvelope.getResponse();
 			String erantzuna = resultado_xml.getProperty("return").toString();
@@ -854,7 +855,7 @@ public class DataAccessSoap {
 					SoapEnvelope.VER11);
 			soapEnvelope.dotNet = false;
 			soapEnvelope.setOutputSoapObject(objetoSoap);
-			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged);
+			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged());
 			transport.call(NAMESPACE + "/" + funtzio_izena, soapEnvelope);
 			SoapObject resultado_xml = (SoapObject) soapEnvelope.getResponse();
 			String erantzuna = resultado_xml.getProperty("return").toString();
@@ -885,7 +886,7 @@ public class DataAccessSoap {
 					SoapEnvelope.VER11);
 			soapEnvelope.dotNet = false;
 			soapEnvelope.setOutputSoapObject(objetoSoap);
-			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged);
+			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged());
 			transport.call(NAMESPACE + "/" + funtzio_izena, soapEnvelope);
 			transport.debug = true;
 
@@ -936,7 +937,7 @@ public class DataAccessSoap {
 					SoapEnvelope.VER11);
 			soapEnvelope.dotNet = false;
 			soapEnvelope.setOutputSoapObject(objetoSoap);
-			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged);
+			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged());
 			transport.call(NAMESPACE + "/" + funtzio_izena, soapEnvelope);
 			SoapObject resultado_xml = (SoapObject) soapEnvelope.getResponse();
 			String erantzuna = resultado_xml.getProperty("return").toString();
@@ -966,7 +967,7 @@ public class DataAccessSoap {
 					SoapEnvelope.VER11);
 			soapEnvelope.dotNet = false;
 			soapEnvelope.setOutputSoapObject(objetoSoap);
-			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged);
+			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged());
 			transport.call(NAMESPACE + "/" + funtzio_izena, soapEnvelope);
 			transport.debug = true;
 
@@ -1015,7 +1016,7 @@ public class DataAccessSoap {
 					SoapEnvelope.VER11);
 			soapEnvelope.dotNet = false;
 			soapEnvelope.setOutputSoapObject(objetoSoap);
-			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged);
+			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged());
 			transport.call(NAMESPACE + "/" + funtzio_izena, soapEnvelope);
 
 			SoapObject resultado_xml = (SoapObject) soapEnvelope.getResponse();
@@ -1045,7 +1046,7 @@ public class DataAccessSoap {
 			new MarshalDate().register(soapEnvelope);
 			soapEnvelope.dotNet = false;
 			soapEnvelope.setOutputSoapObject(objetoSoap);
-			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged);
+			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged());
 			transport.call(NAMESPACE + "/" + funtzio_izena, soapEnvelope);
 
 			SoapObject resultado_xml = (SoapObject) soapEnvelope.getResponse();
@@ -1075,7 +1076,7 @@ public class DataAccessSoap {
 			new MarshalDate().register(soapEnvelope);
 			soapEnvelope.dotNet = false;
 			soapEnvelope.setOutputSoapObject(objetoSoap);
-			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged);
+			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged());
 			transport.call(NAMESPACE + "/" + funtzio_izena, soapEnvelope);
 
 			SoapObject resultado_xml = (SoapObject) soapEnvelope.getResponse();
@@ -1105,7 +1106,7 @@ public class DataAccessSoap {
 			new MarshalDate().register(soapEnvelope);
 			soapEnvelope.dotNet = false;
 			soapEnvelope.setOutputSoapObject(objetoSoap);
-			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged);
+			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged());
 			transport.call(NAMESPACE + "/" + funtzio_izena, soapEnvelope);
 
 			SoapObject resultado_xml = (SoapObject) soapEnvelope.getResponse();
@@ -1154,7 +1155,7 @@ public class DataAccessSoap {
 			new MarshalDate().register(soapEnvelope);
 			soapEnvelope.dotNet = false;
 			soapEnvelope.setOutputSoapObject(objetoSoap);
-			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged);
+			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged());
 			transport.call(NAMESPACE + "/" + funtzio_izena, soapEnvelope);
 
 			SoapObject resultado_xml = (SoapObject) soapEnvelope.getResponse();
@@ -1187,7 +1188,7 @@ public class DataAccessSoap {
 			envelope.dotNet = false;
 
 			envelope.setOutputSoapObject(request);
-			HttpTransportSE transportSE = new HttpTransportSE(WSDL_UserNotLogged);
+			HttpTransportSE transportSE = new HttpTransportSE(WSDL_UserNotLogged());
 			transportSE.call(NAMESPACE + "/" + "ErabiltzaileaLogeatu",
 					envelope);
 
@@ -1243,7 +1244,7 @@ public class DataAccessSoap {
 					SoapEnvelope.VER11);
 			soapEnvelope.dotNet = false;
 			soapEnvelope.setOutputSoapObject(objetoSoap);
-			HttpTransportSE transport = new HttpTransportSE(WSDL_UserNotLogged);
+			HttpTransportSE transport = new HttpTransportSE(WSDL_UserNotLogged());
 			transport.call(NAMESPACE + "/" + funtzio_izena, soapEnvelope);
 			SoapObject resultado_xml = (SoapObject) soapEnvelope.getResponse();
 			String erantzuna = resultado_xml.getProperty("return").toString();
@@ -1272,7 +1273,7 @@ public class DataAccessSoap {
 					SoapEnvelope.VER11);
 			soapEnvelope.dotNet = false;
 			soapEnvelope.setOutputSoapObject(objetoSoap);
-			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged);
+			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged());
 			transport.call(NAMESPACE + "/" + funtzio_izena, soapEnvelope);
 			SoapObject resultado_xml = (SoapObject) soapEnvelope.getResponse();
 			String erantzuna = resultado_xml.getProperty("return").toString();
@@ -1304,7 +1305,7 @@ public class DataAccessSoap {
 					SoapEnvelope.VER11);
 			soapEnvelope.dotNet = false;
 			soapEnvelope.setOutputSoapObject(objetoSoap);
-			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged);
+			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged());
 			transport.call(NAMESPACE + "/" + funtzio_izena, soapEnvelope);
 			transport.debug = true;
 
@@ -1341,7 +1342,7 @@ public class DataAccessSoap {
 					SoapEnvelope.VER11);
 			soapEnvelope.dotNet = false;
 			soapEnvelope.setOutputSoapObject(objetoSoap);
-			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged);
+			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged());
 			transport.call(NAMESPACE + "/" + funtzio_izena, soapEnvelope);
 			transport.debug = true;
 
@@ -1371,7 +1372,7 @@ public class DataAccessSoap {
 					SoapEnvelope.VER11);
 			soapEnvelope.dotNet = false;
 			soapEnvelope.setOutputSoapObject(objetoSoap);
-			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged);
+			HttpTransportSE transport = new HttpTransportSE(WSDL_UserLogged());
 			transport.call(NAMESPACE + "/" + funtzio_izena, soapEnvelope);
 			SoapObject resultado_xml = (SoapObject) soapEnvelope.getResponse();
 			String erantzuna = resultado_xml.getProperty("return").toString();
@@ -1405,7 +1406,7 @@ public class DataAccessSoap {
 			envelope.dotNet = false;
 
 			envelope.setOutputSoapObject(request);
-			HttpTransportSE transportSE = new HttpTransportSE(WSDL_UserNotLogged);
+			HttpTransportSE transportSE = new HttpTransportSE(WSDL_UserNotLogged());
 			transportSE.call(NAMESPACE + "/" + "KomunitateaAukeratu", envelope);
 
 			SoapObject resultado_xml = (SoapObject) envelope.getResponse();
@@ -1447,7 +1448,7 @@ public class DataAccessSoap {
 			envelope.dotNet = false;
 
 			envelope.setOutputSoapObject(request);
-			HttpTransportSE transportSE = new HttpTransportSE(WSDL_UserNotLogged);
+			HttpTransportSE transportSE = new HttpTransportSE(WSDL_UserNotLogged());
 			transportSE.call(NAMESPACE + "/" + "KomunitateaErregistratu",
 					envelope);
 
@@ -1477,7 +1478,7 @@ public class DataAccessSoap {
 			new MarshalDate().register(soapEnvelope);
 			soapEnvelope.dotNet = false;
 			soapEnvelope.setOutputSoapObject(objetoSoap);
-			HttpTransportSE transport = new HttpTransportSE(WSDL_UserNotLogged);
+			HttpTransportSE transport = new HttpTransportSE(WSDL_UserNotLogged());
 			transport.call(NAMESPACE + "/" + funtzio_izena, soapEnvelope);
 			transport.debug = true;
 
@@ -1510,7 +1511,7 @@ public class DataAccessSoap {
 			new MarshalDate().register(soapEnvelope);
 			soapEnvelope.dotNet = false;
 			soapEnvelope.setOutputSoapObject(objetoSoap);
-			HttpTransportSE transport = new HttpTransportSE(WSDL_UserNotLogged);
+			HttpTransportSE transport = new HttpTransportSE(WSDL_UserNotLogged());
 			transport.call(NAMESPACE + "/" + funtzio_izena, soapEnvelope);
 			transport.debug = true;
 
@@ -1544,7 +1545,7 @@ public class DataAccessSoap {
 					SoapEnvelope.VER11);
 			soapEnvelope.dotNet = false;
 			soapEnvelope.setOutputSoapObject(objetoSoap);
-			HttpTransportSE transport = new HttpTransportSE(WSDL_UserNotLogged);
+			HttpTransportSE transport = new HttpTransportSE(WSDL_UserNotLogged());
 			transport.call(NAMESPACE + "/" + funtzio_izena, soapEnvelope);
 			SoapObject resultado_xml = (SoapObject) soapEnvelope.getResponse();
 			String erantzuna = resultado_xml.getProperty("return").toString();
@@ -1573,7 +1574,7 @@ public class DataAccessSoap {
 					SoapEnvelope.VER11);
 			soapEnvelope.dotNet = false;
 			soapEnvelope.setOutputSoapObject(objetoSoap);
-			HttpTransportSE transport = new HttpTransportSE(WSDL_UserNotLogged);
+			HttpTransportSE transport = new HttpTransportSE(WSDL_UserNotLogged());
 			transport.call(NAMESPACE + "/" + funtzio_izena, soapEnvelope);
 			SoapObject resultado_xml = (SoapObject) soapEnvelope.getResponse();
 			String erantzuna = resultado_xml.getProperty("return").toString();
@@ -1602,7 +1603,7 @@ public class DataAccessSoap {
 					SoapEnvelope.VER11);
 			soapEnvelope.dotNet = false;
 			soapEnvelope.setOutputSoapObject(objetoSoap);
-			HttpTransportSE transport = new HttpTransportSE(WSDL_UserNotLogged);
+			HttpTransportSE transport = new HttpTransportSE(WSDL_UserNotLogged());
 			transport.call(NAMESPACE + "/" + funtzio_izena, soapEnvelope);
 			SoapObject resultado_xml = (SoapObject) soapEnvelope.getResponse();
 			String erantzuna = resultado_xml.getProperty("return").toString();
@@ -1631,7 +1632,7 @@ public class DataAccessSoap {
 					SoapEnvelope.VER11);
 			soapEnvelope.dotNet = true;
 			soapEnvelope.setOutputSoapObject(objetoSoap);
-			HttpTransportSE transport = new HttpTransportSE(WSDL_UserNotLogged);
+			HttpTransportSE transport = new HttpTransportSE(WSDL_UserNotLogged());
 			transport.call(NAMESPACE + "/" + funtzio_izena, soapEnvelope);
 			System.out.println("envelope: " + soapEnvelope.getResponse());
 			SoapObject resultado_xml = (SoapObject) soapEnvelope.getResponse();

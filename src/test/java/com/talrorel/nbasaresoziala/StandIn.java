@@ -1,0 +1,81 @@
+package com.talrorel.nbasaresoziala;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.talrorel.nbasaresoziala._propietateak.Datuak;
+import com.talrorel.nbasaresoziala._propietateak.Premium;
+import com.talrorel.nbasaresoziala.businessLogic.Jokalariak;
+import com.talrorel.nbasaresoziala.businessLogic.Taldeak;
+import com.talrorel.nbasaresoziala.dataAccess.DataAccessSoap;
+import com.talrorel.nbasaresoziala.dataAccess.DataAccess_ComprobarVersion;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+/** Test helper: points the app at the stand-in servers and drives its screens. */
+public class StandIn {
+
+    public static final File DIR = new File(System.getProperty("standin.dir", "target/standin"));
+
+    /** The server address goes to this machine first; the stand-in state and the app's statics start anew. */
+    public static void prepare() throws Exception {
+        DataAccessSoap.URL = "http://127.0.0.1";
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:9999/standin/reset").openConnection();
+        c.setRequestMethod("POST");
+        if (c.getResponseCode() != 200) throw new IllegalStateException("stand-in reset failed");
+        control(null);
+        DataAccess_ComprobarVersion.Conexion_Internet = true;
+        DataAccess_ComprobarVersion.Version_Aceptada = false;
+        Datuak.aurretik_logeatua = false;
+        Premium.cantidad = 0;
+        Taldeak.taldeak.clear();
+        Jokalariak.jokalariak.clear();
+    }
+
+    /** The control endpoint's line; null goes back to the stand-in's default settings, "" gives no answer. */
+    public static void control(String line) throws Exception {
+        File f = new File(DIR, "control.txt");
+        if (line == null) f.delete();
+        else Files.write(f.toPath(), line.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Runs the main looper until the activity starts another one (its threads post back), and returns that intent. */
+    public static Intent nextStarted(Activity from) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        Intent next;
+        while ((next = shadowOf(from).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertNotNull("no screen was started", next);
+        return next;
+    }
+
+    /** Creates and shows the screen that an intent names. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
+        Class<T> c = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(c, intent).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds (background threads post their results). */
+    public static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
