@@ -1,17 +1,17 @@
 #!/usr/bin/env bash
 # Opens the AARs that maven-dependency-plugin copied to target/aars: their classes go on the class
-# paths (androidx.test's on the test one), and Debian's aapt makes R for the app and every library
+# paths (androidx.test's on the test one, outside test-classes so surefire does not scan them), and Debian's aapt makes R for the app and every library
 # package with resources, and the resource apk (with assets) that Robolectric loads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 rm -rf $T/aar-unpacked $T/generated-sources/r
-mkdir -p $T/aar-unpacked $T/classes $T/test-classes $T/generated-sources/r
+mkdir -p $T/aar-unpacked $T/classes $T/test-libs $T/generated-sources/r
 res=() pkgs=()
 for aar in $T/aars/*.aar; do
   d=$T/aar-unpacked/$(basename "$aar" .aar)
   mkdir -p "$d" && unzip -qo "$aar" -d "$d"
-  case "$(basename "$aar")" in androidx.test*) out=$T/test-classes;; *) out=$T/classes;; esac
+  case "$(basename "$aar")" in androidx.test*) out=$T/test-libs;; *) out=$T/classes;; esac
   for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$out"; done
   [ -d "$d/res" ] && res+=(-S "$d/res")
   if [ -s "$d/R.txt" ]; then
