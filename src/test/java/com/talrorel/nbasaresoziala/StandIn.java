@@ -10,11 +10,13 @@ import android.os.Looper;
 import com.talrorel.nbasaresoziala._propietateak.Datuak;
 import com.talrorel.nbasaresoziala._propietateak.Premium;
 import com.talrorel.nbasaresoziala.businessLogic.Jokalariak;
+import com.talrorel.nbasaresoziala.businessLogic.Komunitateak;
 import com.talrorel.nbasaresoziala.businessLogic.Taldeak;
 import com.talrorel.nbasaresoziala.dataAccess.DataAccessSoap;
 import com.talrorel.nbasaresoziala.dataAccess.DataAccess_ComprobarVersion;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -41,6 +43,12 @@ public class StandIn {
         Premium.cantidad = 0;
         Taldeak.taldeak.clear();
         Jokalariak.jokalariak.clear();
+    }
+
+    /** Logs the stand-in's user in as the log-in screen stores it, with its community. */
+    public static void login(String nick, String password) {
+        Datuak.ErabiltzaileaGorde(RuntimeEnvironment.getApplication(), DataAccessSoap.ErabiltzaileaLogeatu(nick, password));
+        Datuak.komunitatea = Komunitateak.KomunitateaLortu();
     }
 
     /** The control endpoint's line; null goes back to the stand-in's default settings, "" gives no answer. */

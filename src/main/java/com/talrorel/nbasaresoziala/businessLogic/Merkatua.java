@@ -6,11 +6,44 @@ import com.talrorel.nbasaresoziala.domain.Eskaintza;
 import com.talrorel.nbasaresoziala.domain.Jokalaria;
 import com.talrorel.nbasaresoziala.domain.MerkatukoJokalaria;
 
+import java.util.ArrayList;
+
 /**
  * Market actions of the stored user (Datuak.erabiltzailea) in the stored community. Each returns
  * the server's answer, false also when the call fails.
  */
 public class Merkatua {
+
+    // The open market of the stored community
+    public static ArrayList<MerkatukoJokalaria> MerkatuaKontsultatu() {
+        return DataAccessSoap.MerkatuaKontsultatu(Datuak.komunitatea);
+    }
+
+    public static ArrayList<Eskaintza> EgindakoEskaintzak() {
+        return DataAccessSoap.EgindakoEskaintzak(Datuak.erabiltzailea);
+    }
+
+    /**
+     * The user's market players that received offers, each once, with its offers in
+     * getEskaintzak().
+     */
+    public static ArrayList<MerkatukoJokalaria> JasotakoEskaintzak() {
+        ArrayList<MerkatukoJokalaria> jokalariak = new ArrayList<MerkatukoJokalaria>();
+        for (Eskaintza eskaintza : DataAccessSoap.JasotakoEskaintzak(Datuak.erabiltzailea)) {
+            MerkatukoJokalaria merkatukoJokalaria = null;
+            for (MerkatukoJokalaria j : jokalariak) {
+                if (j.getIdMerkatukoJokalaria() == eskaintza.getMerkatukoJokalaria().getIdMerkatukoJokalaria()) {
+                    merkatukoJokalaria = j;
+                }
+            }
+            if (merkatukoJokalaria == null) {
+                merkatukoJokalaria = eskaintza.getMerkatukoJokalaria();
+                jokalariak.add(merkatukoJokalaria);
+            }
+            merkatukoJokalaria.getEskaintzak().add(eskaintza);
+        }
+        return jokalariak;
+    }
 
     public static boolean OfertaEgin(MerkatukoJokalaria merkatukoJokalaria, int prezioa) {
         return DataAccessSoap.OfertaEgin(merkatukoJokalaria, Datuak.erabiltzailea, prezioa);

@@ -32,6 +32,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.talrorel.nbasaresoziala.R;
+import com.talrorel.nbasaresoziala._propietateak.Datuak;
 import com.talrorel.nbasaresoziala._propietateak.Fuentes;
 import com.talrorel.nbasaresoziala._propietateak.Koloreak;
 import com.talrorel.nbasaresoziala._propietateak.Premium;
@@ -385,6 +386,9 @@ public class JokalariakLogActivity extends AppCompatActivity
             public void run() {
                 final ArrayList<Jokalaria> jokalariak = Jokalariak.JokalariakLortu(filtro_posizioa,
                         filtro_izena, filtro_taldea, filtro_min, filtro_max, filtro_mejor);
+                // The user's players, and the lineup the market dialog checks
+                final ArrayList<Jokalaria> nireJokalariak = Jokalariak.ErabiltzailearenJokalariakLortu(Datuak.erabiltzailea);
+                AlineazioaActivity.alineazioaGordetakoa = Jokalariak.AlineazioaLortu(Datuak.erabiltzailea);
                 // Built off the UI thread; only the view changes are posted back.
                 final AdapJokalariaJokalariak_Inf adapter = new AdapJokalariaJokalariak_Inf(activity, jokalariak, fragmentManager);
                 activity.runOnUiThread(new Runnable() {
@@ -398,7 +402,15 @@ public class JokalariakLogActivity extends AppCompatActivity
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 // The position indexes the list captured by this fetch, which is
                                 // the same list given to the adapter, and the static fragment
-                                // manager is used, not the one passed in.
+                                // manager is used, not the one passed in. An own player opens
+                                // the dialog that puts it on the market.
+                                for (Jokalaria nirea : nireJokalariak) {
+                                    if (nirea.getIdJokalaria() == jokalariak.get(position).getIdJokalaria()) {
+                                        AdapJokalariaJokalariak_Inf.jugadorMercadoDialogFragment = AdapJokalariaJokalariak_Inf.JugadorMercadoDialogFragment.newInstance(nirea.izenOsoa(), jokalariak.get(position));
+                                        AdapJokalariaJokalariak_Inf.jugadorMercadoDialogFragment.show(fm, "fragment_edit_name");
+                                        return;
+                                    }
+                                }
                                 AdapterJokalariarenSoldatakPuntuak.ArbirInfoJugador(jokalariak.get(position), fm, activity);
                             }
                         });

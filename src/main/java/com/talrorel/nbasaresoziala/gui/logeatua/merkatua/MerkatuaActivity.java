@@ -1,12 +1,221 @@
 package com.talrorel.nbasaresoziala.gui.logeatua.merkatua;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.design.widget.BottomNavigationView;
+import android.support.design.widget.NavigationView;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
 
+import com.talrorel.nbasaresoziala.R;
+import com.talrorel.nbasaresoziala._propietateak.Koloreak;
+import com.talrorel.nbasaresoziala._propietateak.Premium;
+import com.talrorel.nbasaresoziala.adapter.jokalaria.AdapJokalariaMerkatua_OfeEgin;
+import com.talrorel.nbasaresoziala.adapter.jokalaria.AdapJokalariaMerkatua_OfeEgindakoak;
+import com.talrorel.nbasaresoziala.adapter.jokalaria.AdapJokalariaMerkatua_OfeJaso;
+import com.talrorel.nbasaresoziala.businessLogic.Merkatua;
 import com.talrorel.nbasaresoziala.domain.Eskaintza;
+import com.talrorel.nbasaresoziala.gui.logeatua.Menu;
+import com.talrorel.nbasaresoziala.gui.logeatua.alineazioa.AlineazioaActivity;
+import com.talrorel.nbasaresoziala.gui.logeatua.jokalariak.JokalariakLogActivity;
+import com.talrorel.nbasaresoziala.gui.logeatua.komunitatea.KomunitateaActivity;
 
 import java.util.ArrayList;
 
-public class MerkatuaActivity extends AppCompatActivity {
+/**
+ * The community's market, the offers the user made and the offers received on the user's own
+ * market players, one tab each.
+ */
+public class MerkatuaActivity extends AppCompatActivity
+        implements NavigationView.OnNavigationItemSelectedListener {
 
+    public static Activity activity;
+    /**
+     * The user's offers, read by the market rows to show "change offer" instead of "make offer".
+     */
     public static ArrayList<Eskaintza> egindako_eskaintza_guztiak = new ArrayList<>();
+    public static SectionsPagerAdapter mSectionsPagerAdapter;
+    public static ViewPager mViewPager;
+
+    static BottomNavigationView navigation;
+
+    public BottomNavigationView.OnNavigationItemSelectedListener mOnNavigationItemSelectedListener
+            = new BottomNavigationView.OnNavigationItemSelectedListener() {
+
+        @Override
+        public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+            switch (item.getItemId()) {
+                case R.id.action_jugadores:
+                    startActivity(new Intent(activity, JokalariakLogActivity.class));
+                    activity.finish();
+                    return true;
+                case R.id.action_alineacion:
+                    startActivity(new Intent(activity, AlineazioaActivity.class));
+                    activity.finish();
+                    return true;
+                case R.id.action_comunidad:
+                    startActivity(new Intent(activity, KomunitateaActivity.class));
+                    activity.finish();
+                    return true;
+                // The current screen; onCreate selects it too
+                case R.id.action_mercado_fichajes:
+                    return true;
+                case R.id.action_partidos:
+                    activity.finish();
+                    return true;
+            }
+            return false;
+        }
+    };
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Menu.SesioaKonprobatu(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_logeatua_main);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        Koloreak.EstablecerTema(this);
+        Premium.IncrementarNuevaActividad(this);
+
+        activity = this;
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
+                this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawer.setDrawerListener(toggle);
+        toggle.syncState();
+
+        NavigationView navigationView = findViewById(R.id.nav_view);
+        navigationView.setNavigationItemSelectedListener(this);
+        Menu.MenuaKonprobatu(navigationView);
+
+        mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
+        mViewPager = findViewById(R.id.container);
+        mViewPager.setAdapter(mSectionsPagerAdapter);
+        TabLayout tabLayout = findViewById(R.id.tabs);
+        tabLayout.setupWithViewPager(mViewPager);
+
+        try {
+            navigation = findViewById(R.id.bottom_navigation_view);
+            navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
+            navigation.setSelectedItemId(R.id.action_mercado_fichajes);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        return Menu.onNavigationItemSelected(item, this);
+    }
+
+    public static class PlaceholderFragment extends Fragment {
+        private static final String ARG_SECTION_NUMBER = "section_number";
+
+        public static PlaceholderFragment newInstance(int sectionNumber) {
+            PlaceholderFragment fragment = new PlaceholderFragment();
+            Bundle args = new Bundle();
+            args.putInt(ARG_SECTION_NUMBER, sectionNumber);
+            fragment.setArguments(args);
+            return fragment;
+        }
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            final View rootView = inflater.inflate(R.layout.fragment_listview, container, false);
+            final ListView listView = rootView.findViewById(R.id.listview);
+            final int section = getArguments().getInt(ARG_SECTION_NUMBER);
+            final FragmentManager fragmentManager = getFragmentManager();
+
+            rootView.findViewById(R.id.loading).setVisibility(View.VISIBLE);
+            listView.setVisibility(View.GONE);
+
+            new Thread(new Runnable() {
+                public void run() {
+                    final BaseAdapter adapter;
+                    if (section == 0) {
+                        // The user's offers first, so the market rows find them
+                        egindako_eskaintza_guztiak = Merkatua.EgindakoEskaintzak();
+                        adapter = new AdapJokalariaMerkatua_OfeEgin(activity, Merkatua.MerkatuaKontsultatu(), fragmentManager);
+                    } else if (section == 1) {
+                        adapter = new AdapJokalariaMerkatua_OfeEgindakoak(activity, Merkatua.EgindakoEskaintzak(), fragmentManager);
+                    } else {
+                        adapter = new AdapJokalariaMerkatua_OfeJaso(activity, Merkatua.JasotakoEskaintzak());
+                    }
+                    if (activity == null) return;
+                    activity.runOnUiThread(new Runnable() {
+                        public void run() {
+                            rootView.findViewById(R.id.loading).setVisibility(View.GONE);
+                            listView.setVisibility(View.VISIBLE);
+                            listView.setAdapter(adapter);
+                        }
+                    });
+                }
+            }).start();
+
+            return rootView;
+        }
+    }
+
+    public static class SectionsPagerAdapter extends FragmentPagerAdapter {
+        public SectionsPagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return PlaceholderFragment.newInstance(position);
+        }
+
+        @Override
+        public int getCount() {
+            return 3;
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            switch (position) {
+                case 0:
+                    return activity.getString(R.string.merkatua);
+                case 1:
+                    return activity.getString(R.string.egindako_eskaintzak);
+            }
+            return activity.getString(R.string.jasotako_eskaintzak);
+        }
+    }
 }
