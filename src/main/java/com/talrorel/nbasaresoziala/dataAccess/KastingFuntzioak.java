@@ -279,8 +279,9 @@ public class KastingFuntzioak {
             Jokalaria j = Jokalariak.JokalariaLortu(Integer.parseInt(Parametroa(param, "idJokalaria")));
             PuntuazioaJokalariaJardunaldia pjj = new PuntuazioaJokalariaJardunaldia();
             pjj.setJokalaria(jokalaria(param));
+            pjj.setJardunaldia(new Jardunaldia(Integer.parseInt(Parametroa(param, "idJardunaldia"))));
             pjj.setPuntuak(Integer.parseInt(Parametroa(param, "puntuak")));
-            j.puntuazioak().add(pjj);
+            j.puntuazioaGehitu(pjj);
         } catch (Exception e) {e.printStackTrace();}
     }
 

@@ -78,6 +78,11 @@ public class Jokalaria implements Serializable, KvmSerializable {
         return puntuazioak;
     }
 
+    // One round's points from JokalariGuztienPuntuaketak, added without the fetch above
+    public synchronized void puntuazioaGehitu(PuntuazioaJokalariaJardunaldia puntuazioa) {
+        puntuazioak.add(puntuazioa);
+    }
+
     /**
      * Total of the player's points over all rounds.
      */
