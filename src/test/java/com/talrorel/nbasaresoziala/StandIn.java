@@ -9,12 +9,16 @@ import android.os.Looper;
 
 import com.talrorel.nbasaresoziala._propietateak.Datuak;
 import com.talrorel.nbasaresoziala._propietateak.Premium;
+import com.talrorel.nbasaresoziala.businessLogic.Erabiltzaileak;
 import com.talrorel.nbasaresoziala.businessLogic.Jokalariak;
+import com.talrorel.nbasaresoziala.businessLogic.Komunitateak;
 import com.talrorel.nbasaresoziala.businessLogic.Taldeak;
 import com.talrorel.nbasaresoziala.dataAccess.DataAccessSoap;
 import com.talrorel.nbasaresoziala.dataAccess.DataAccess_ComprobarVersion;
+import com.talrorel.nbasaresoziala.domain.Erabiltzailea;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -41,6 +45,15 @@ public class StandIn {
         Premium.cantidad = 0;
         Taldeak.taldeak.clear();
         Jokalariak.jokalariak.clear();
+        Erabiltzaileak.posicion = Erabiltzaileak.puntos = Erabiltzaileak.ult_posicion = Erabiltzaileak.ult_puntos = 0;
+    }
+
+    /** Logs a stand-in user in as the log-in screen does (stored by Datuak), with the community start-up fetches. */
+    public static Erabiltzailea logIn(String nick, String password) {
+        Erabiltzailea e = DataAccessSoap.ErabiltzaileaLogeatu(nick, password);
+        Datuak.ErabiltzaileaGorde(RuntimeEnvironment.getApplication(), e);
+        Datuak.komunitatea = Komunitateak.KomunitateaLortu();
+        return e;
     }
 
     /** The control endpoint's line; null goes back to the stand-in's default settings, "" gives no answer. */
