@@ -30,14 +30,11 @@ public class Jokalariaren_partidua implements Serializable {
     }
 
     /**
-     * Valuation: points + rebounds + assists + steals + blocks, minus missed field goals, missed
-     * free throws and turnovers.
+     * Fantasy points of the game, as the game server counts a round's points: points + rebounds +
+     * assists + steals + blocks - turnovers.
      */
     public int jokalariaren_balorazioa() {
-        return puntuak + reboteak + asistentziak + lapurretak + tapoiak
-                - (saiatutako_tiroak - sartutako_tiroak)
-                - (saiatutako_tiro_libreak - sartutako_tiro_libreak)
-                - galdutakoak;
+        return puntuak + reboteak + asistentziak + lapurretak + tapoiak - galdutakoak;
     }
 
     public Jokalaria getJokalaria() {
