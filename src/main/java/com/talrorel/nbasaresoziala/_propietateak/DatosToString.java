@@ -4,7 +4,8 @@ public class DatosToString {
 
 	public static String Salario(int contract_quantity) {
 		try {
-			String cad = contract_quantity + "";
+			// The amount without its sign (callers show it by a "- " prefix or a colour)
+			String cad = Math.abs(contract_quantity) + "";
 			String sal = "";
 			// Groups digits in threes from the right, e.g. 1234567 gives "$1,234,567".
 			while (cad.length() > 3) {
