@@ -13,8 +13,11 @@ import com.talrorel.nbasaresoziala.businessLogic.Jokalariak;
 import com.talrorel.nbasaresoziala.businessLogic.Taldeak;
 import com.talrorel.nbasaresoziala.dataAccess.DataAccessSoap;
 import com.talrorel.nbasaresoziala.dataAccess.DataAccess_ComprobarVersion;
+import com.talrorel.nbasaresoziala.domain.Erabiltzailea;
+import com.talrorel.nbasaresoziala.domain.Komunitatea;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -77,5 +80,14 @@ public class StandIn {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A stand-in user (community 1) logged in as start-up leaves it: stored, its community and all players loaded. */
+    public static void login(int id, String nick) {
+        Erabiltzailea e = new Erabiltzailea(id, nick);
+        e.setKomunitatea(new Komunitatea(1));
+        Datuak.ErabiltzaileaGorde(RuntimeEnvironment.getApplication(), e);
+        Datuak.komunitatea = new Komunitatea(1);
+        Jokalariak.JokalariGuztiakLortu();
     }
 }
