@@ -48,11 +48,12 @@ public class StandIn {
         Erabiltzaileak.posicion = Erabiltzaileak.puntos = Erabiltzaileak.ult_posicion = Erabiltzaileak.ult_puntos = 0;
     }
 
-    /** Logs a stand-in user in as the log-in screen does (stored by Datuak), with the community start-up fetches. */
+    /** Logs a stand-in user in as the log-in screen does (stored by Datuak), with the community and players start-up fetches. */
     public static Erabiltzailea logIn(String nick, String password) {
         Erabiltzailea e = DataAccessSoap.ErabiltzaileaLogeatu(nick, password);
         Datuak.ErabiltzaileaGorde(RuntimeEnvironment.getApplication(), e);
         Datuak.komunitatea = Komunitateak.KomunitateaLortu();
+        Jokalariak.JokalariGuztiakLortu();
         return e;
     }
 
