@@ -49,7 +49,7 @@ start() {
     nohup java -cp "$dir/classes" StandIn "$PWD" > "$dir/server.log" 2>&1 &
     echo $! > "$pidfile"
     for _ in $(seq 150); do
-        if ! running; then
+        if ! kill -0 "$(cat "$pidfile")" 2>/dev/null; then
             echo "stand-in failed to start:" >&2; cat "$dir/server.log" >&2; rm -f "$pidfile"; exit 1
         fi
         if answers 9999 && answers 443; then
