@@ -9,11 +9,13 @@ import android.os.Looper;
 
 import com.talrorel.nbasaresoziala._propietateak.Datuak;
 import com.talrorel.nbasaresoziala._propietateak.Premium;
+import com.talrorel.nbasaresoziala.businessLogic.Erabiltzaileak;
 import com.talrorel.nbasaresoziala.businessLogic.Jokalariak;
 import com.talrorel.nbasaresoziala.businessLogic.Komunitateak;
 import com.talrorel.nbasaresoziala.businessLogic.Taldeak;
 import com.talrorel.nbasaresoziala.dataAccess.DataAccessSoap;
 import com.talrorel.nbasaresoziala.dataAccess.DataAccess_ComprobarVersion;
+import com.talrorel.nbasaresoziala.domain.Erabiltzailea;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,12 +45,16 @@ public class StandIn {
         Premium.cantidad = 0;
         Taldeak.taldeak.clear();
         Jokalariak.jokalariak.clear();
+        Erabiltzaileak.posicion = Erabiltzaileak.puntos = Erabiltzaileak.ult_posicion = Erabiltzaileak.ult_puntos = 0;
     }
 
-    /** Logs the stand-in's user in as the log-in screen stores it, with its community. */
-    public static void login(String nick, String password) {
-        Datuak.ErabiltzaileaGorde(RuntimeEnvironment.getApplication(), DataAccessSoap.ErabiltzaileaLogeatu(nick, password));
+    /** Logs a stand-in user in as the log-in screen does (stored by Datuak), with the community and players start-up fetches. */
+    public static Erabiltzailea logIn(String nick, String password) {
+        Erabiltzailea e = DataAccessSoap.ErabiltzaileaLogeatu(nick, password);
+        Datuak.ErabiltzaileaGorde(RuntimeEnvironment.getApplication(), e);
         Datuak.komunitatea = Komunitateak.KomunitateaLortu();
+        Jokalariak.JokalariGuztiakLortu();
+        return e;
     }
 
     /** The control endpoint's line; null goes back to the stand-in's default settings, "" gives no answer. */

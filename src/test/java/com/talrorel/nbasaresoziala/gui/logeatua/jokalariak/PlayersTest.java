@@ -44,7 +44,7 @@ public class PlayersTest {
         JokalariakLogActivity.filtro_taldea = new Taldea();
         JokalariakLogActivity.filtro_min = 0;
         JokalariakLogActivity.filtro_max = 50000000;
-        StandIn.login("admin", "admin123");
+        StandIn.logIn("admin", "admin123");
         screen = Robolectric.buildActivity(JokalariakLogActivity.class).setup().get();
         list = screen.findViewById(R.id.listview);
         shows(32);

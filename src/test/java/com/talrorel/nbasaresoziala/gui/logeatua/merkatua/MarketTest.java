@@ -45,7 +45,7 @@ public class MarketTest {
     }
 
     private MerkatuaActivity open(String nick, String password) {
-        StandIn.login(nick, password);
+        StandIn.logIn(nick, password);
         return Robolectric.buildActivity(MerkatuaActivity.class).setup().get();
     }
 
