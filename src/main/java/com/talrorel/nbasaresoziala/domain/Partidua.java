@@ -139,10 +139,6 @@ public class Partidua implements Serializable {
         this.ordua = ordua;
     }
 
-    public String getOrduaString() {
-        return orduaString;
-    }
-
     public void setOrduaString(String orduaString) {
         this.orduaString = orduaString;
     }
