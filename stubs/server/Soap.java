@@ -1,5 +1,5 @@
 // A stand-in for the game's SOAP server, written for this project: reads a request in the wire format of the
-// ksoap2 stand-in (plan/DESIGN.md) and writes the answer envelope. JDK only.
+// ksoap2 stand-in (described atop stubs/src/main/java/org/ksoap2/transport/HttpTransportSE.java) and writes the answer envelope. JDK only.
 
 import java.io.ByteArrayInputStream;
 import java.util.HashMap;
