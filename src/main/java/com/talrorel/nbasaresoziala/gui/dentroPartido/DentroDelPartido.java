@@ -118,6 +118,7 @@ public class DentroDelPartido extends AppCompatActivity {
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            Premium.IncrementarNuevaTab(getActivity());
             View rootView;
             switch (getArguments().getInt(ARG_SECTION_NUMBER)) {
                 case 0:

@@ -11,6 +11,7 @@ import com.talrorel.nbasaresoziala.R;
 import com.talrorel.nbasaresoziala.StandIn;
 import com.talrorel.nbasaresoziala._propietateak.Premium;
 import com.talrorel.nbasaresoziala.dataAccess.DataAccess_ComprobarVersion;
+import com.talrorel.nbasaresoziala.gui.logeatua.merkatua.MerkatuaActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,6 +77,9 @@ public class TransakzioakTest {
         assertEquals(5, Premium.cantidad);
         open();
         assertEquals(10, Premium.cantidad);
+        // a screen with tabs adds 3 for each tab made: the shown one and the one the pager makes ahead
+        Robolectric.buildActivity(MerkatuaActivity.class).setup();
+        assertEquals(10 + 5 + 2 * 3, Premium.cantidad);
 
         StandIn.control("versiones;4#admob_desactivado;0#admob_mode;0#hasta_cierre;0_0_0");
         DataAccess_ComprobarVersion.ComprobarVersion();

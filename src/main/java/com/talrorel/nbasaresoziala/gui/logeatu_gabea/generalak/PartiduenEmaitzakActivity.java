@@ -208,6 +208,7 @@ public class PartiduenEmaitzakActivity extends AppCompatActivity {
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            Premium.IncrementarNuevaTab(getActivity());
             if (getArguments().getInt(ARG_SECTION_NUMBER) == 1) {
                 View rootView = inflater.inflate(R.layout.fragment_klasifikazioa, container, false);
                 KlasifikazioaBete(rootView, inflater, getActivity());

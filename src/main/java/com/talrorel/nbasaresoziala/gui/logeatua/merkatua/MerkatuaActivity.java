@@ -157,6 +157,7 @@ public class MerkatuaActivity extends AppCompatActivity
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            Premium.IncrementarNuevaTab(getActivity());
             final View rootView = inflater.inflate(R.layout.fragment_listview, container, false);
             final ListView listView = rootView.findViewById(R.id.listview);
             final int section = getArguments().getInt(ARG_SECTION_NUMBER);
