@@ -114,6 +114,7 @@ public class PlayersTest {
         assertEquals(14, rounds.getAdapter().getCount());
         View newest = rounds.getAdapter().getView(0, null, rounds), first = rounds.getAdapter().getView(13, null, rounds);
         assertEquals("J14 $300,000 40", text(newest, R.id.jornada) + " " + text(newest, R.id.sueldo) + " " + text(newest, R.id.puntuak));
+        assertEquals("- $160,000", text(newest, R.id.sueldo_dif));  // a fall from $460,000: the sign once
         assertEquals("J1 $900,000 10", text(first, R.id.jornada) + " " + text(first, R.id.sueldo) + " " + text(first, R.id.puntuak));
     }
 
