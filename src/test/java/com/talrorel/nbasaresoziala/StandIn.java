@@ -15,7 +15,10 @@ import com.talrorel.nbasaresoziala.businessLogic.Komunitateak;
 import com.talrorel.nbasaresoziala.businessLogic.Taldeak;
 import com.talrorel.nbasaresoziala.dataAccess.DataAccessSoap;
 import com.talrorel.nbasaresoziala.dataAccess.DataAccess_ComprobarVersion;
+import com.talrorel.nbasaresoziala.domain.Alineazioa;
 import com.talrorel.nbasaresoziala.domain.Erabiltzailea;
+import com.talrorel.nbasaresoziala.gui.logeatua.alineazioa.AlineazioaActivity;
+import com.talrorel.nbasaresoziala.gui.logeatua.merkatua.MerkatuaActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,8 +46,13 @@ public class StandIn {
         DataAccess_ComprobarVersion.Version_Aceptada = false;
         Datuak.aurretik_logeatua = false;
         Premium.cantidad = 0;
+        Premium.AdMob_desactivado(false);
+        Premium.AdMob_Mode = 0;
         Taldeak.taldeak.clear();
         Jokalariak.jokalariak.clear();
+        Komunitateak.erabiltzaileak.clear();
+        MerkatuaActivity.egindako_eskaintza_guztiak.clear();
+        AlineazioaActivity.alineazioaGordetakoa = new Alineazioa();
         Erabiltzaileak.posicion = Erabiltzaileak.puntos = Erabiltzaileak.ult_posicion = Erabiltzaileak.ult_puntos = 0;
     }
 

@@ -31,9 +31,13 @@ public class DataAccessSoap {
 	public static final String PUERTO = "9999";
 
 	// Built on each call from URL and PUERTO, so the address set in Ajustes takes effect.
-	private static String WSDL_UserLogged() { return URL + ":" + PUERTO + "/basket_fantasy/userlogged.php?wsdl"; }
+	private static String WSDL_UserLogged() {
+		return URL + ":" + PUERTO + "/basket_fantasy/userlogged.php?wsdl";
+	}
 
-	private static String WSDL_UserNotLogged() { return URL + ":" + PUERTO + "/basket_fantasy/usernotlogged.php?wsdl"; }
+	private static String WSDL_UserNotLogged() {
+		return URL + ":" + PUERTO + "/basket_fantasy/usernotlogged.php?wsdl";
+	}
 
 	public static String emaString = "";
 

@@ -76,9 +76,6 @@ public class Eskaintza implements Serializable, KvmSerializable {
         return idEskaintza;
     }
 
-    /**
-     * Passing a null Integer throws NullPointerException when it is used as a number later.
-     */
     public void setIdEskaintza(Integer idEskaintza) {
         this.idEskaintza = idEskaintza;
     }

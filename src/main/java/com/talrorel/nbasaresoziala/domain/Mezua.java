@@ -65,10 +65,6 @@ public class Mezua implements Serializable, KvmSerializable {
         }
     }
 
-    public int getIdMezua() {
-        return idMezua;
-    }
-
     public void setIdMezua(int idMezua) {
         this.idMezua = idMezua;
     }
@@ -87,10 +83,6 @@ public class Mezua implements Serializable, KvmSerializable {
 
     public void setEzabagarria(boolean ezabagarria) {
         this.ezabagarria = ezabagarria;
-    }
-
-    public String getMezua() {
-        return mezua;
     }
 
     public void setMezua(String mezua) {

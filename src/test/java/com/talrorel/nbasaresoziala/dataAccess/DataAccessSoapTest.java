@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** Job 13: the calls with no screen, one test per group, against the stand-in's data (STANDIN.md). */
+/** Job 13: the calls with no screen, one test per group, against the stand-in's data (stubs/data/game.txt). */
 @RunWith(RobolectricTestRunner.class)
 public class DataAccessSoapTest {
 
@@ -65,13 +65,13 @@ public class DataAccessSoapTest {
         assertTrue(DataAccessSoap.MezuaBidali("Kaixo denoi", liga, new Erabiltzailea(3)));
         ArrayList<Mezua> mezuak = DataAccessSoap.KomunitatekoMezuak(liga);
         assertEquals(3, mezuak.size());
-        assertEquals(3, mezuak.get(0).getIdMezua());
-        assertEquals("Kaixo denoi", mezuak.get(0).getMezua());
+        assertEquals(3, mezuak.get(0).getProperty(0));                // idMezua, as the message travels
+        assertEquals("Kaixo denoi", mezuak.get(0).getProperty(1));
 
         assertTrue(DataAccessSoap.MezuaEzabatu(mezuak.get(0)));
         mezuak = DataAccessSoap.KomunitatekoMezuak(liga);
         assertEquals(2, mezuak.size());
-        assertEquals(2, mezuak.get(0).getIdMezua());
+        assertEquals(2, mezuak.get(0).getProperty(0));
     }
 
     @Test

@@ -35,7 +35,6 @@ public class TransakzioakActivity extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener {
 
     public static Activity activity;
-    public static ListView listView;
     public static ArrayList<Transakzioa> transakzioak = new ArrayList<>();
     public static ViewPager mViewPager;
     public static SectionsPagerAdapter mSectionsPagerAdapter;
@@ -130,14 +129,13 @@ public class TransakzioakActivity extends AppCompatActivity
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             final View rootView = inflater.inflate(R.layout.fragment_listview, container, false);
             rootView.findViewById(R.id.loading).setVisibility(View.VISIBLE);
-            listView = rootView.findViewById(R.id.listview);
+            final ListView listView = rootView.findViewById(R.id.listview);
 
             new Thread(new Runnable() {
                 public void run() {
                     transakzioak = Finantzak.ErabiltzailearenTransakzioak();
                     // The adapter puts a banner row at the top of the list
                     final AdapterTransakzioa adapter = new AdapterTransakzioa(activity, transakzioak);
-                    if (activity == null) return;
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

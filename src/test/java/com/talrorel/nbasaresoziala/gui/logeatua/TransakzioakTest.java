@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talrorel.nbasaresoziala.R;
@@ -29,14 +30,16 @@ public class TransakzioakTest {
         StandIn.logIn("ane", "ane123");
     }
 
+    private ListView list;
+
     private ListAdapter open() throws Exception {
-        Robolectric.buildActivity(TransakzioakActivity.class).setup();
-        StandIn.until(() -> TransakzioakActivity.listView.getAdapter() != null);
-        return TransakzioakActivity.listView.getAdapter();
+        list = Robolectric.buildActivity(TransakzioakActivity.class).setup().get().findViewById(R.id.listview);
+        StandIn.until(() -> list.getAdapter() != null);
+        return list.getAdapter();
     }
 
     private String text(ListAdapter a, int row, int id) {
-        return ((TextView) a.getView(row, null, TransakzioakActivity.listView).findViewById(id)).getText().toString();
+        return ((TextView) a.getView(row, null, list).findViewById(id)).getText().toString();
     }
 
     /** How many of 20 draws of the list's banner row show it, with the control endpoint's line. */
@@ -45,7 +48,7 @@ public class TransakzioakTest {
         DataAccess_ComprobarVersion.ComprobarVersion();
         int shown = 0;
         for (int i = 0; i < 20; i++) {
-            View banner = a.getView(0, null, TransakzioakActivity.listView).findViewById(R.id.banner);
+            View banner = a.getView(0, null, list).findViewById(R.id.banner);
             if (banner.getVisibility() == View.VISIBLE) shown++;
         }
         return shown;

@@ -48,7 +48,6 @@ import java.util.Date;
  */
 public class PartiduenEmaitzakActivity extends AppCompatActivity {
 
-    public static Activity activity;
     /**
      * The day shown, shared by both results screens. It is replaced, never changed in place,
      * because the games keep this object as their date.
@@ -64,8 +63,6 @@ public class PartiduenEmaitzakActivity extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         Koloreak.EstablecerTema(this);
         Premium.IncrementarNuevaActividad(this);
-
-        activity = this;
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

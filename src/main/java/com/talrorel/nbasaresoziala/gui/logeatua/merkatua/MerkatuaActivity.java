@@ -178,7 +178,6 @@ public class MerkatuaActivity extends AppCompatActivity
                     } else {
                         adapter = new AdapJokalariaMerkatua_OfeJaso(activity, Merkatua.JasotakoEskaintzak());
                     }
-                    if (activity == null) return;
                     activity.runOnUiThread(new Runnable() {
                         public void run() {
                             rootView.findViewById(R.id.loading).setVisibility(View.GONE);

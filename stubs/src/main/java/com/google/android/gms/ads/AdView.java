@@ -10,8 +10,6 @@ import android.view.View;
 
 public class AdView extends View {
 
-    private AdListener adListener;
-
     public AdView(Context context) {
         super(context);
     }
@@ -24,7 +22,7 @@ public class AdView extends View {
     public void loadAd(AdRequest adRequest) {
     }
 
+    /** Never called back, since no ad loads. */
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 }

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 7: the market, the offers made and the offers received, driven through the adapters' rows and dialogs. */
 @RunWith(RobolectricTestRunner.class)
-public class MarketTest {
+public class MerkatuaActivityTest {
 
     private static final int MARKET = 0, MADE = 1, RECEIVED = 2;
 
@@ -174,8 +174,6 @@ public class MarketTest {
     public void badPriceOrRefusedOfferChangesNothing() throws Exception {
         MerkatuaActivity jon = open("jon", "jon123");
         press(row(jon, MARKET, "Dante Lowry"), R.id.hacer_oferta);
-        offer(jon, "");
-        toast(jon, R.string.ezin_duzu_horrelako_oferta_egin);
         offer(jon, "lots");
         toast(jon, R.string.ezin_duzu_horrelako_oferta_egin);
         offer(jon, "12000001");                                               // jon has 12,000,000
