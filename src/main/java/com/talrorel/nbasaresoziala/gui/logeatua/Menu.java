@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +20,10 @@ import com.talrorel.nbasaresoziala.domain.Erabiltzailea;
 import com.talrorel.nbasaresoziala.gui.Ajustes;
 import com.talrorel.nbasaresoziala.gui.Carga_MainActivity;
 import com.talrorel.nbasaresoziala.gui.NolaJokatuActivity;
+import com.talrorel.nbasaresoziala.gui.logeatua.alineazioa.AlineazioaActivity;
+import com.talrorel.nbasaresoziala.gui.logeatua.jokalariak.JokalariakLogActivity;
+import com.talrorel.nbasaresoziala.gui.logeatua.komunitatea.KomunitateaActivity;
+import com.talrorel.nbasaresoziala.gui.logeatua.merkatua.MerkatuaActivity;
 
 /**
  * The session check and the drawer shared by the logged-in screens.
@@ -29,6 +36,24 @@ public class Menu {
             activity.startActivity(new Intent(activity, Carga_MainActivity.class));
             activity.finish();
         }
+    }
+
+    /**
+     * The toolbar and the drawer of a logged-in screen, which handles the drawer's items itself.
+     */
+    public static void MenuaJarri(AppCompatActivity activity) {
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        activity.setSupportActionBar(toolbar);
+
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
+                activity, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawer.setDrawerListener(toggle);
+        toggle.syncState();
+
+        NavigationView navigationView = activity.findViewById(R.id.nav_view);
+        navigationView.setNavigationItemSelectedListener((NavigationView.OnNavigationItemSelectedListener) activity);
+        MenuaKonprobatu(navigationView);
     }
 
     /**
@@ -65,6 +90,39 @@ public class Menu {
                 });
             }
         }).start();
+    }
+
+    /**
+     * The bottom navigation of the players, market, lineup and community screens: an item replaces
+     * the screen by its own, the current screen's item does nothing (onCreate selects it too), and
+     * action_partidos goes back to the results below.
+     */
+    public static boolean BehekoMenua(MenuItem item, Activity activity) {
+        Class<?> pantaila;
+        switch (item.getItemId()) {
+            case R.id.action_jugadores:
+                pantaila = JokalariakLogActivity.class;
+                break;
+            case R.id.action_mercado_fichajes:
+                pantaila = MerkatuaActivity.class;
+                break;
+            case R.id.action_alineacion:
+                pantaila = AlineazioaActivity.class;
+                break;
+            case R.id.action_comunidad:
+                pantaila = KomunitateaActivity.class;
+                break;
+            case R.id.action_partidos:
+                activity.finish();
+                return true;
+            default:
+                return false;
+        }
+        if (pantaila != activity.getClass()) {
+            activity.startActivity(new Intent(activity, pantaila));
+            activity.finish();
+        }
+        return true;
     }
 
     public static boolean onNavigationItemSelected(MenuItem item, Activity activity) {

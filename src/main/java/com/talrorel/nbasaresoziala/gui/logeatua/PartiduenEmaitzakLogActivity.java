@@ -11,9 +11,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import com.talrorel.nbasaresoziala.R;
@@ -83,18 +81,7 @@ public class PartiduenEmaitzakLogActivity extends AppCompatActivity
 
         activity = this;
 
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-
-        DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
-                this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.setDrawerListener(toggle);
-        toggle.syncState();
-
-        NavigationView navigationView = findViewById(R.id.nav_view);
-        navigationView.setNavigationItemSelectedListener(this);
-        Menu.MenuaKonprobatu(navigationView);
+        Menu.MenuaJarri(this);
 
         mSectionsPagerAdapter = new PartiduenEmaitzakActivity.SectionsPagerAdapter(getSupportFragmentManager(), this);
         mViewPager = findViewById(R.id.container);

@@ -3,7 +3,6 @@ package com.talrorel.nbasaresoziala.gui.logeatua.alineazioa;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -15,9 +14,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -43,9 +40,6 @@ import com.talrorel.nbasaresoziala.domain.Alineazioa;
 import com.talrorel.nbasaresoziala.domain.Jokalaria;
 import com.talrorel.nbasaresoziala.domain.MerkatukoJokalaria;
 import com.talrorel.nbasaresoziala.gui.logeatua.Menu;
-import com.talrorel.nbasaresoziala.gui.logeatua.jokalariak.JokalariakLogActivity;
-import com.talrorel.nbasaresoziala.gui.logeatua.komunitatea.KomunitateaActivity;
-import com.talrorel.nbasaresoziala.gui.logeatua.merkatua.MerkatuaActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -82,27 +76,7 @@ public class AlineazioaActivity extends AppCompatActivity
 
         @Override
         public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-            switch (item.getItemId()) {
-                case R.id.action_jugadores:
-                    startActivity(new Intent(activity, JokalariakLogActivity.class));
-                    activity.finish();
-                    return true;
-                case R.id.action_mercado_fichajes:
-                    startActivity(new Intent(activity, MerkatuaActivity.class));
-                    activity.finish();
-                    return true;
-                case R.id.action_comunidad:
-                    startActivity(new Intent(activity, KomunitateaActivity.class));
-                    activity.finish();
-                    return true;
-                // The current screen; onCreate selects it too
-                case R.id.action_alineacion:
-                    return true;
-                case R.id.action_partidos:
-                    activity.finish();
-                    return true;
-            }
-            return false;
+            return Menu.BehekoMenua(item, activity);
         }
     };
 
@@ -123,18 +97,7 @@ public class AlineazioaActivity extends AppCompatActivity
         activity = this;
         fm = getSupportFragmentManager();
 
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-
-        DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
-                this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.setDrawerListener(toggle);
-        toggle.syncState();
-
-        NavigationView navigationView = findViewById(R.id.nav_view);
-        navigationView.setNavigationItemSelectedListener(this);
-        Menu.MenuaKonprobatu(navigationView);
+        Menu.MenuaJarri(this);
 
         mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
         mViewPager = findViewById(R.id.container);

@@ -16,9 +16,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -40,11 +38,8 @@ import com.talrorel.nbasaresoziala.domain.Erabiltzailea;
 import com.talrorel.nbasaresoziala.domain.Jardunaldia;
 import com.talrorel.nbasaresoziala.domain.PuntuazioaErabiltzaileaJardunaldia;
 import com.talrorel.nbasaresoziala.gui.logeatua.Menu;
-import com.talrorel.nbasaresoziala.gui.logeatua.alineazioa.AlineazioaActivity;
-import com.talrorel.nbasaresoziala.gui.logeatua.jokalariak.JokalariakLogActivity;
 import com.talrorel.nbasaresoziala.gui.logeatua.komunitatea.alineazioak.AlineazioaPuntuazioaActivity;
 import com.talrorel.nbasaresoziala.gui.logeatua.komunitatea.alineazioak.LagunarenJokalariakActivity;
-import com.talrorel.nbasaresoziala.gui.logeatua.merkatua.MerkatuaActivity;
 
 import java.util.ArrayList;
 
@@ -68,27 +63,7 @@ public class KomunitateaActivity extends AppCompatActivity
 
         @Override
         public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-            switch (item.getItemId()) {
-                case R.id.action_jugadores:
-                    startActivity(new Intent(activity, JokalariakLogActivity.class));
-                    activity.finish();
-                    return true;
-                case R.id.action_mercado_fichajes:
-                    startActivity(new Intent(activity, MerkatuaActivity.class));
-                    activity.finish();
-                    return true;
-                case R.id.action_alineacion:
-                    startActivity(new Intent(activity, AlineazioaActivity.class));
-                    activity.finish();
-                    return true;
-                // The current screen; onCreate selects it too
-                case R.id.action_comunidad:
-                    return true;
-                case R.id.action_partidos:
-                    activity.finish();
-                    return true;
-            }
-            return false;
+            return Menu.BehekoMenua(item, activity);
         }
     };
 
@@ -108,18 +83,7 @@ public class KomunitateaActivity extends AppCompatActivity
 
         activity = this;
 
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-
-        DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
-                this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.setDrawerListener(toggle);
-        toggle.syncState();
-
-        NavigationView navigationView = findViewById(R.id.nav_view);
-        navigationView.setNavigationItemSelectedListener(this);
-        Menu.MenuaKonprobatu(navigationView);
+        Menu.MenuaJarri(this);
 
         mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
         mViewPager = findViewById(R.id.container);

@@ -1,7 +1,6 @@
 package com.talrorel.nbasaresoziala.gui.logeatua.merkatua;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -14,9 +13,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -33,9 +30,6 @@ import com.talrorel.nbasaresoziala.adapter.jokalaria.AdapJokalariaMerkatua_OfeJa
 import com.talrorel.nbasaresoziala.businessLogic.Merkatua;
 import com.talrorel.nbasaresoziala.domain.Eskaintza;
 import com.talrorel.nbasaresoziala.gui.logeatua.Menu;
-import com.talrorel.nbasaresoziala.gui.logeatua.alineazioa.AlineazioaActivity;
-import com.talrorel.nbasaresoziala.gui.logeatua.jokalariak.JokalariakLogActivity;
-import com.talrorel.nbasaresoziala.gui.logeatua.komunitatea.KomunitateaActivity;
 
 import java.util.ArrayList;
 
@@ -61,27 +55,7 @@ public class MerkatuaActivity extends AppCompatActivity
 
         @Override
         public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-            switch (item.getItemId()) {
-                case R.id.action_jugadores:
-                    startActivity(new Intent(activity, JokalariakLogActivity.class));
-                    activity.finish();
-                    return true;
-                case R.id.action_alineacion:
-                    startActivity(new Intent(activity, AlineazioaActivity.class));
-                    activity.finish();
-                    return true;
-                case R.id.action_comunidad:
-                    startActivity(new Intent(activity, KomunitateaActivity.class));
-                    activity.finish();
-                    return true;
-                // The current screen; onCreate selects it too
-                case R.id.action_mercado_fichajes:
-                    return true;
-                case R.id.action_partidos:
-                    activity.finish();
-                    return true;
-            }
-            return false;
+            return Menu.BehekoMenua(item, activity);
         }
     };
 
@@ -101,18 +75,7 @@ public class MerkatuaActivity extends AppCompatActivity
 
         activity = this;
 
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-
-        DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
-                this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.setDrawerListener(toggle);
-        toggle.syncState();
-
-        NavigationView navigationView = findViewById(R.id.nav_view);
-        navigationView.setNavigationItemSelectedListener(this);
-        Menu.MenuaKonprobatu(navigationView);
+        Menu.MenuaJarri(this);
 
         mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
         mViewPager = findViewById(R.id.container);
