@@ -2,6 +2,7 @@ package com.talrorel.nbasaresoziala.gui.logeatua;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -90,6 +91,18 @@ public class Menu {
                 });
             }
         }).start();
+    }
+
+    // Joins the bottom navigation to BehekoMenua and marks the screen's own item
+    public static void BehekoMenuaJarri(final Activity activity, int oraingoa) {
+        BottomNavigationView navigation = activity.findViewById(R.id.bottom_navigation_view);
+        navigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
+            @Override
+            public boolean onNavigationItemSelected(MenuItem item) {
+                return BehekoMenua(item, activity);
+            }
+        });
+        navigation.setSelectedItemId(oraingoa);
     }
 
     /**

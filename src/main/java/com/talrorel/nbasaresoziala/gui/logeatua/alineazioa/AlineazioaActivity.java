@@ -5,8 +5,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -57,7 +55,6 @@ public class AlineazioaActivity extends AppCompatActivity
     public static View rootView;
     public static ViewPager mViewPager;
     public static SectionsPagerAdapter mSectionsPagerAdapter;
-    static BottomNavigationView navigation;
 
     /** The lineup saved on the server; the sell adapters check it. */
     public static Alineazioa alineazioaGordetakoa = new Alineazioa();
@@ -71,14 +68,6 @@ public class AlineazioaActivity extends AppCompatActivity
     private static final int[] KOKAPENAK = {R.id.kokapena1, R.id.kokapena2, R.id.kokapena3, R.id.kokapena4,
             R.id.kokapena5, R.id.kokapena6, R.id.kokapena7, R.id.kokapena8};
 
-    public BottomNavigationView.OnNavigationItemSelectedListener mOnNavigationItemSelectedListener
-            = new BottomNavigationView.OnNavigationItemSelectedListener() {
-
-        @Override
-        public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-            return Menu.BehekoMenua(item, activity);
-        }
-    };
 
     @Override
     protected void onResume() {
@@ -103,13 +92,7 @@ public class AlineazioaActivity extends AppCompatActivity
         mViewPager = findViewById(R.id.container);
         mViewPager.setAdapter(mSectionsPagerAdapter);
 
-        try {
-            navigation = findViewById(R.id.bottom_navigation_view);
-            navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
-            navigation.setSelectedItemId(R.id.action_alineacion);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        Menu.BehekoMenuaJarri(this, R.id.action_alineacion);
     }
 
     @Override

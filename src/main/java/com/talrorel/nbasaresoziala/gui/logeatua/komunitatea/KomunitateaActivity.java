@@ -7,8 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -53,19 +51,10 @@ public class KomunitateaActivity extends AppCompatActivity
     public static Activity activity;
     public static ViewPager mViewPager;
     public static SectionsPagerAdapter mSectionsPagerAdapter;
-    static BottomNavigationView navigation;
 
     /** The rounds so far, newest first; spinner position n > 0 is jardunaldiak.get(n - 1). */
     public static ArrayList<Jardunaldia> jardunaldiak = new ArrayList<>();
 
-    public BottomNavigationView.OnNavigationItemSelectedListener mOnNavigationItemSelectedListener
-            = new BottomNavigationView.OnNavigationItemSelectedListener() {
-
-        @Override
-        public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-            return Menu.BehekoMenua(item, activity);
-        }
-    };
 
     @Override
     protected void onResume() {
@@ -89,13 +78,7 @@ public class KomunitateaActivity extends AppCompatActivity
         mViewPager = findViewById(R.id.container);
         mViewPager.setAdapter(mSectionsPagerAdapter);
 
-        try {
-            navigation = findViewById(R.id.bottom_navigation_view);
-            navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
-            navigation.setSelectedItemId(R.id.action_comunidad);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        Menu.BehekoMenuaJarri(this, R.id.action_comunidad);
     }
 
     @Override

@@ -3,8 +3,6 @@ package com.talrorel.nbasaresoziala.gui.logeatua.merkatua;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -48,16 +46,7 @@ public class MerkatuaActivity extends AppCompatActivity
     public static SectionsPagerAdapter mSectionsPagerAdapter;
     public static ViewPager mViewPager;
 
-    static BottomNavigationView navigation;
 
-    public BottomNavigationView.OnNavigationItemSelectedListener mOnNavigationItemSelectedListener
-            = new BottomNavigationView.OnNavigationItemSelectedListener() {
-
-        @Override
-        public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-            return Menu.BehekoMenua(item, activity);
-        }
-    };
 
     @Override
     protected void onResume() {
@@ -83,13 +72,7 @@ public class MerkatuaActivity extends AppCompatActivity
         TabLayout tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(mViewPager);
 
-        try {
-            navigation = findViewById(R.id.bottom_navigation_view);
-            navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
-            navigation.setSelectedItemId(R.id.action_mercado_fichajes);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        Menu.BehekoMenuaJarri(this, R.id.action_mercado_fichajes);
     }
 
     @Override
