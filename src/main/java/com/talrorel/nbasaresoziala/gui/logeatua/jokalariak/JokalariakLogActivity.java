@@ -91,6 +91,8 @@ public class JokalariakLogActivity extends AppCompatActivity
     public static ArrayList<Taldea> taldeak = new ArrayList<>();
 
     public static ViewPager mViewPager;
+    // The user's players, loaded by the first fetch of each screen; they open the market dialog
+    static ArrayList<Jokalaria> nireJokalariak;
 
     static BottomNavigationView navigation;
 
@@ -146,6 +148,7 @@ public class JokalariakLogActivity extends AppCompatActivity
         // reference.
         activity = this;
         fm = getSupportFragmentManager();
+        nireJokalariak = null;
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -386,9 +389,11 @@ public class JokalariakLogActivity extends AppCompatActivity
             public void run() {
                 final ArrayList<Jokalaria> jokalariak = Jokalariak.JokalariakLortu(filtro_posizioa,
                         filtro_izena, filtro_taldea, filtro_min, filtro_max, filtro_mejor);
-                // The user's players, and the lineup the market dialog checks
-                final ArrayList<Jokalaria> nireJokalariak = Jokalariak.ErabiltzailearenJokalariakLortu(Datuak.erabiltzailea);
-                AlineazioaActivity.alineazioaGordetakoa = Jokalariak.AlineazioaLortu(Datuak.erabiltzailea);
+                // The lineup the market dialog checks, and the user's players: once a screen
+                if (nireJokalariak == null) {
+                    AlineazioaActivity.alineazioaGordetakoa = Jokalariak.AlineazioaLortu(Datuak.erabiltzailea);
+                    nireJokalariak = Jokalariak.ErabiltzailearenJokalariakLortu(Datuak.erabiltzailea);
+                }
                 // Built off the UI thread; only the view changes are posted back.
                 final AdapJokalariaJokalariak_Inf adapter = new AdapJokalariaJokalariak_Inf(activity, jokalariak, fragmentManager);
                 activity.runOnUiThread(new Runnable() {
