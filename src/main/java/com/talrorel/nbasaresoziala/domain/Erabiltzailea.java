@@ -226,10 +226,11 @@ public class Erabiltzailea implements Serializable, KvmSerializable {
     }
 
     /**
-     * Formatting is left to DatosToString.Salario; the stored amount is not changed.
+     * Formatting is left to DatosToString.Salario, which drops the sign, so money below zero gets
+     * its minus here; the stored amount is not changed.
      */
     public String diruaFormatuarekin(){
-        String diruakStringra = DatosToString.Salario(dirua);
+        String diruakStringra = (dirua < 0 ? "-" : "") + DatosToString.Salario(dirua);
         return diruakStringra;
     }
 

@@ -74,7 +74,7 @@ public class PartiduenEmaitzakTest {
     }
 
     @Test
-    public void startUpShowsTheDaysGamesTheStandingsAndLeadsToLogIn() throws Exception {
+    public void startUpShowsTheDaysGamesTheStandingsAndLeadsToLogInAndServerAddress() throws Exception {
         Carga_MainActivity main = Robolectric.buildActivity(Carga_MainActivity.class).setup().get();
         PartiduenEmaitzakActivity screen = StandIn.open(StandIn.nextStarted(main));
 
@@ -85,6 +85,8 @@ public class PartiduenEmaitzakTest {
 
         shadowOf(screen).clickMenuItem(R.id.action_login);
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(screen).clickMenuItem(R.id.action_ajustes);
+        assertEquals(Ajustes.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -103,6 +103,8 @@ public class DentroDelPartidoTest {
                 players(list(match, Funciones_DentroPartido.PlaceholderEstadisticasGenerales.class, 0)));
         assertEquals(Arrays.asList(201001, 201002, 201003, 201004, 201005, 201006, 201007),
                 players(list(match, Funciones_DentroPartido.PlaceholderEstadisticasGenerales.class, 1)));
+        assertEquals("Bench", ((TextView) list(match, Funciones_DentroPartido.PlaceholderEstadisticasGenerales.class, 0)
+                .getView(7, null, null)).getText().toString());
 
         // Fantasy points: pts+reb+ast+stl+blk-tov, best first, as the round's points count them
         DentroDelPartido.mViewPager.setCurrentItem(2);

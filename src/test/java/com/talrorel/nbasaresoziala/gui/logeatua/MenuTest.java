@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.talrorel.nbasaresoziala.R;
 import com.talrorel.nbasaresoziala.StandIn;
 import com.talrorel.nbasaresoziala._propietateak.Datuak;
+import com.talrorel.nbasaresoziala.dataAccess.DataAccessSoap;
 import com.talrorel.nbasaresoziala.gui.Ajustes;
 import com.talrorel.nbasaresoziala.gui.Carga_MainActivity;
 import com.talrorel.nbasaresoziala.gui.NolaJokatuActivity;
@@ -56,6 +57,12 @@ public class MenuTest {
         assertEquals("1999", header(R.id.header_puntuak));
         assertEquals("1º", header(R.id.header_ult_posizioa));
         assertEquals("160", header(R.id.header_ult_puntuak));
+
+        // Money below zero keeps its minus sign
+        DataAccessSoap.ErabiltzaileariDiruaEman(Datuak.erabiltzailea, "2_", -16000000, Datuak.komunitatea);
+        screen = Robolectric.buildActivity(TransakzioakActivity.class).setup().get();
+        StandIn.until(() -> header(R.id.dirua).equals("-$1,000,000"));
+        assertEquals("-$1,000,000", header(R.id.dirua));
     }
 
     @Test

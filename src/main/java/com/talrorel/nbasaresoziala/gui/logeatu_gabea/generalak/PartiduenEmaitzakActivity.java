@@ -33,6 +33,7 @@ import com.talrorel.nbasaresoziala.businessLogic.Partiduak;
 import com.talrorel.nbasaresoziala.dataAccess.DataAccessNBA;
 import com.talrorel.nbasaresoziala.domain.Partidua;
 import com.talrorel.nbasaresoziala.domain.Taldea;
+import com.talrorel.nbasaresoziala.gui.Ajustes;
 import com.talrorel.nbasaresoziala.gui.dentroPartido.DentroDelPartido;
 import com.talrorel.nbasaresoziala.gui.dentroPartido.Funciones_DentroPartido;
 import com.talrorel.nbasaresoziala.gui.logeatu_gabea.LoginActivity;
@@ -83,6 +84,10 @@ public class PartiduenEmaitzakActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_login) {
             startActivity(new Intent(this, LoginActivity.class));
+            return true;
+        }
+        if (item.getItemId() == R.id.action_ajustes) {
+            startActivity(new Intent(this, Ajustes.class));
             return true;
         }
         return super.onOptionsItemSelected(item);
