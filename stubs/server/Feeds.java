@@ -11,12 +11,18 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
 final class Feeds {
 
+    private static final Pattern DAY = Pattern.compile("/10s/prod/(v[12]/)(\\d{8})(/.*)");
     private static final byte[] NO_GAMES = "{\"numGames\":0,\"games\":[]}".getBytes(StandardCharsets.UTF_8);
 
     private final Path nba, defaultControl, testControl;
@@ -45,10 +51,17 @@ final class Feeds {
         }
     }
 
-    /** /10s/prod/<rest> is the file nba/<rest>; a scoreboard with no file is a day with no games; anything else missing is 404. */
+    /**
+     * /10s/prod/<rest> is the file nba/<rest>, where a v1 or v2 day folder is named by its offset in days from today
+     * (v2/0/scoreboard.json is today's, v2/-2/ two days ago's); a scoreboard with no file is a day with no games;
+     * anything else missing is 404.
+     */
     private void nba(HttpExchange ex, String path) throws IOException {
         String prefix = "/10s/prod/";
-        Path file = path.startsWith(prefix) && !path.contains("..") ? nba.resolve(path.substring(prefix.length())) : null;
+        Matcher day = DAY.matcher(path);
+        String local = day.matches() ? prefix + day.group(1) + ChronoUnit.DAYS.between(LocalDate.now(),
+                LocalDate.parse(day.group(2), DateTimeFormatter.BASIC_ISO_DATE)) + day.group(3) : path;
+        Path file = local.startsWith(prefix) && !local.contains("..") ? nba.resolve(local.substring(prefix.length())) : null;
         if (file != null && Files.isRegularFile(file)) {
             StandIn.send(ex, 200, "application/json", Files.readAllBytes(file));
         } else if (path.matches("/10s/prod/v2/\\d{8}/scoreboard\\.json")) {

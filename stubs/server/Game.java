@@ -289,11 +289,13 @@ final class Game {
         return 0;
     }
 
-    /** Records idJokalaria, idJardunaldia, puntuak of one round, or of every round (round 0) oldest first. */
+    /** Records idJokalaria, idJardunaldia, puntuak of one round, or of every round (round 0) newest first, as salaries come. */
     private List<String> roundPoints(Map<String, String> p, int round) {
         List<String> out = new ArrayList<>();
         if (p == null) return out;
-        for (Map<String, String> r : all("jardunaldia")) {
+        List<Map<String, String>> rounds = new ArrayList<>(all("jardunaldia"));
+        rounds.sort(Comparator.comparingInt((Map<String, String> r) -> n(r, "idJardunaldia")).reversed());
+        for (Map<String, String> r : rounds) {
             int rid = n(r, "idJardunaldia");
             if ((round == 0 && rid <= current()) || rid == round)
                 out.add("idJokalaria:" + id(p) + "#idJardunaldia:" + rid + "#puntuak:" + points(id(p), rid));

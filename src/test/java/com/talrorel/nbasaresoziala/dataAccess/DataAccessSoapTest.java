@@ -108,11 +108,11 @@ public class DataAccessSoapTest {
 
     @Test
     public void pointsOverTheRoundsAndTheCurrentRound() {
-        int[] mikel = {10, 9, 5, 9, 23, 19, 9, 20, 16, 9, 22, 22, 9, 40};
+        int[] mikel = {40, 9, 22, 22, 9, 16, 20, 9, 19, 23, 9, 5, 9, 10};      // newest first, as salaries come
         ArrayList<PuntuazioaJokalariaJardunaldia> p = DataAccessSoap.JokalariarenPuntuaketak(new Jokalaria(201013));
         assertEquals(14, p.size());
         for (int i = 0; i < 14; i++) {
-            assertEquals(i + 1, p.get(i).getJardunaldia().getIdJardunaldia());
+            assertEquals(14 - i, p.get(i).getJardunaldia().getIdJardunaldia());
             assertEquals(mikel[i], (int) p.get(i).getPuntuak());
         }
 

@@ -35,8 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
-import java.util.GregorianCalendar;
 import java.util.List;
 
 /** Job 4: the results of a day (games, another day, standings) in both results screens. */
@@ -47,11 +47,14 @@ public class PartiduenEmaitzakTest {
     public void setUp() throws Exception {
         StandIn.prepare();
         Datuak.ErabiltzaileaEzabatu(RuntimeEnvironment.getApplication());
-        PartiduenEmaitzakActivity.data = eguna(14);
+        PartiduenEmaitzakActivity.data = eguna(0);
     }
 
-    public static Date eguna(int eguna) {
-        return new GregorianCalendar(2019, 0, eguna).getTime();
+    /** The day that many days from today; the feed stand-in has games today, two days ago and two days ahead. */
+    public static Date eguna(int egunak) {
+        Calendar cal = Calendar.getInstance();
+        cal.add(Calendar.DAY_OF_MONTH, egunak);
+        return cal.getTime();
     }
 
     /** The texts a view shows, in order, joined by spaces. */

@@ -40,7 +40,7 @@ public class DentroDelPartidoTest {
         // What start-up loads
         Taldeak.TaldeakLortu();
         Jokalariak.JokalariGuztiakLortu();
-        PartiduenEmaitzakActivity.data = eguna(14);
+        PartiduenEmaitzakActivity.data = eguna(0);
     }
 
     private static DentroDelPartido shown(DentroDelPartido match) throws InterruptedException {
@@ -122,7 +122,7 @@ public class DentroDelPartidoTest {
     @Test
     public void overtimeFillsSlotsFromTheLastOneAndLeadersComeFromTheBoxScore() throws Exception {
         // LAL 121 at GSW 125 after one overtime (112-112 after four)
-        Funciones_DentroPartido.partidua = Partiduak.PartiduakLortu(eguna(14)).get(1);
+        Funciones_DentroPartido.partidua = Partiduak.PartiduakLortu(eguna(0)).get(1);
         DentroDelPartido match = shown(Robolectric.buildActivity(DentroDelPartido.class).setup().get());
 
         assertEquals("O1", text(match, R.id.q9));

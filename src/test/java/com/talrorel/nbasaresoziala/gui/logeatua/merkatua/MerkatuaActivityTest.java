@@ -105,6 +105,10 @@ public class MerkatuaActivityTest {
     public void offerShowsForBidderAndOwnerAndAcceptingMovesPlayerAndMoney() throws Exception {
         MerkatuaActivity admin = open("admin", "admin123");
         press(row(admin, MARKET, "Owen Tarrant"), R.id.hacer_oferta);            // jon's player
+        View owen = admin.getSupportFragmentManager().findFragmentByTag("fragment_edit_name").getView();
+        StandIn.until(() -> !text(owen, R.id.puntos5).isEmpty());                // his last five rounds, 14 to 10
+        assertEquals("30 10 2 16 10", String.join(" ", text(owen, R.id.puntos1), text(owen, R.id.puntos2),
+                text(owen, R.id.puntos3), text(owen, R.id.puntos4), text(owen, R.id.puntos5)));
         offer(admin, "1700000");
         toast(admin, R.string.oferta_ondo_egin_da);
         MerkatuaActivity again = StandIn.open(StandIn.nextStarted(admin));
