@@ -99,7 +99,7 @@ final class Game {
             // rounds, points and standings
             case "UnekoJardunaldia" -> rec(find("jardunaldia", "idJardunaldia", current()), ROUND);
             case "OrainArtekoJardunaldiak" -> all("jardunaldia").stream().filter(r -> n(r, "idJardunaldia") <= current())
-                    .sorted(Comparator.comparingInt((Map<String, String> r) -> n(r, "idJardunaldia")).reversed())
+                    .sorted(newest("idJardunaldia"))
                     .map(r -> rec(r, ROUND)).collect(Collectors.toList());
             case "KlasifikazioOrokorra" -> standings(q.i("arg0.idKomunitatea"), 0);
             case "JornadakoKlasifikazioa" -> standings(q.i("arg0.idKomunitatea"), q.i("arg1.idJardunaldia"));
@@ -294,7 +294,7 @@ final class Game {
         List<String> out = new ArrayList<>();
         if (p == null) return out;
         List<Map<String, String>> rounds = new ArrayList<>(all("jardunaldia"));
-        rounds.sort(Comparator.comparingInt((Map<String, String> r) -> n(r, "idJardunaldia")).reversed());
+        rounds.sort(newest("idJardunaldia"));
         for (Map<String, String> r : rounds) {
             int rid = n(r, "idJardunaldia");
             if ((round == 0 && rid <= current()) || rid == round)
@@ -504,8 +504,13 @@ final class Game {
         return rows.stream().map(r -> rec(r, keys)).collect(Collectors.toList());
     }
 
+    /** Rows by that id, highest (newest) first. */
+    private static Comparator<Map<String, String>> newest(String idKey) {
+        return Comparator.comparingInt((Map<String, String> r) -> n(r, idKey)).reversed();
+    }
+
     private static List<String> newestFirst(List<Map<String, String>> rows, String idKey, String[] keys) {
-        rows.sort(Comparator.comparingInt((Map<String, String> r) -> n(r, idKey)).reversed());
+        rows.sort(newest(idKey));
         return recs(rows, keys);
     }
 
