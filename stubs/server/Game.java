@@ -490,7 +490,7 @@ final class Game {
         }
     }
 
-    /** "key:value#..." for the keys present and not empty; ':' and '#' in values become '.' and ' ', which records can't carry. */
+    /** "key:value#..." for the keys present and not empty; ':' and '#' in values become '.' and ' ', as records carry values without them. */
     private static String rec(Map<String, String> r, String... keys) {
         List<String> parts = new ArrayList<>();
         if (r != null) for (String k : keys) {

@@ -1,5 +1,6 @@
 package com.talrorel.nbasaresoziala;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,11 +25,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.management.ManagementFactory;
+import java.lang.management.ThreadInfo;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
 
 /** Test helper: points the app at the stand-in servers and drives its screens. */
 public class StandIn {
@@ -98,6 +104,35 @@ public class StandIn {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A test step that may throw. */
+    public interface Step {
+        void run() throws Exception;
+    }
+
+    /**
+     * Holds the lock while first runs, until a thread that first started waits for it, and while then runs; then lets
+     * that thread end and runs what it posted: a load that began first and ends last.
+     */
+    public static void endsLast(Object lock, Step first, Step then) throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        List<Thread> waiting = new ArrayList<>();
+        synchronized (lock) {
+            first.run();
+            long end = System.currentTimeMillis() + 20000;
+            while (waiting.isEmpty() && System.currentTimeMillis() < end) {
+                for (Thread t : Thread.getAllStackTraces().keySet()) {
+                    ThreadInfo info = ManagementFactory.getThreadMXBean().getThreadInfo(t.getId());
+                    if (!before.contains(t) && info != null && info.getThreadState() == Thread.State.BLOCKED
+                            && info.getLockInfo().getIdentityHashCode() == System.identityHashCode(lock)) waiting.add(t);
+                }
+            }
+            assertFalse("no thread waited for the lock", waiting.isEmpty());
+            then.run();
+        }
+        for (Thread t : waiting) t.join(20000);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

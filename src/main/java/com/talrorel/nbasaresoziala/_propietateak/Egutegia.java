@@ -15,8 +15,7 @@ import java.util.TimeZone;
 public class Egutegia {
 
     /**
-     * Record date format. It has no ':' because KastingFuntzioak.Parametroa cuts values there,
-     * e.g. "2019-03-07 19.30.00".
+     * Record date format, e.g. "2019-03-07 19.30.00".
      */
     public static final String FORMATUA = "yyyy-MM-dd HH.mm.ss";
 

@@ -63,7 +63,8 @@ public class AdapterTransakzioa extends BaseAdapter {
 
 
         View v = convertView;
-        if (convertView == null) {
+        // A recycled banner view has no transaction fields, so it is not reused for a transaction.
+        if (convertView == null || convertView.findViewById(R.id.kantitatea) == null) {
             LayoutInflater inf = (LayoutInflater) activity
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             v = inf.inflate(R.layout.item_transakzioa, null);

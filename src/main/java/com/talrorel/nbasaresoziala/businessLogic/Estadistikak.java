@@ -16,13 +16,14 @@ public class Estadistikak {
 
     /**
      * Fills the shared list on first use and returns that same list instance to every caller.
+     * Callers take turns, so a second one waits for the first to fill the list.
      */
-    public static ArrayList<PuntuazioaJokalariaJardunaldia> JokalarienPuntuaketak() {
+    public static synchronized ArrayList<PuntuazioaJokalariaJardunaldia> JokalarienPuntuaketak() {
         //Mientras alguien esté cargando los jugadores
         while (loading) {
             //Esperamos a que esté cargada la lista
             try {
-                // While another caller is filling the list, this one polls every 400 ms.
+                // The method is synchronized, so no caller finds the flag raised here.
                 Thread.sleep(400);
             } catch (InterruptedException e) {
                 e.printStackTrace();

@@ -1443,7 +1443,7 @@ public class DataAccessSoap {
 			request.addProperty(argumento_1);
 
 			argumento_1 = new PropertyInfo();
-			argumento_1.setName("arg3");
+			argumento_1.setName("arg2");
 			argumento_1.setValue(userArcaString);
 			request.addProperty(argumento_1);
 
@@ -1634,7 +1634,7 @@ public class DataAccessSoap {
 
 			SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(
 					SoapEnvelope.VER11);
-			soapEnvelope.dotNet = true;
+			soapEnvelope.dotNet = false;
 			soapEnvelope.setOutputSoapObject(objetoSoap);
 			HttpTransportSE transport = new HttpTransportSE(WSDL_UserNotLogged());
 			transport.call(NAMESPACE + "/" + funtzio_izena, soapEnvelope);

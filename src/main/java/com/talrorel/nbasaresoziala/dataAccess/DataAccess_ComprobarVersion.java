@@ -58,7 +58,7 @@ public class DataAccess_ComprobarVersion {
 			try {
 				// The value is "days_hours_minutes". "2_5" sets days and hours and leaves minutes
 				// at "0".
-				dias_cierre = cierre.split("_")[0];
+				if (!cierre.isEmpty()) dias_cierre = cierre.split("_")[0];
 				horas_cierre = cierre.split("_")[1];
 				minutos_cierre = cierre.split("_")[2];
 

@@ -27,11 +27,11 @@ public class KastingFuntzioak {
     public static String Parametroa(String datuak, String gakoa) {
         String[] datuKopurua = datuak.split("#");
         for (String parametroa : datuKopurua) {
-            // The first segment whose key matches wins, so later duplicates are ignored. Only the
-            // text between the first and second colon is returned: "mezua:a:b" yields "a". A key
-            // with nothing after the colon, as in "nick:", makes index 1 throw
-            // ArrayIndexOutOfBoundsException, which every caller's try absorbs.
-            if (parametroa.split(":")[0].equals(gakoa)) return parametroa.split(":")[1];
+            // The first segment whose key matches wins, so later duplicates are ignored. All the
+            // text after the first colon is returned: "mezua:a:b" yields "a:b". A key without a
+            // colon makes index 1 throw ArrayIndexOutOfBoundsException, which every caller's try
+            // absorbs.
+            if (parametroa.split(":")[0].equals(gakoa)) return parametroa.split(":", 2)[1];
         }
         return "";
     }

@@ -376,7 +376,7 @@ public class Erabiltzailea implements Serializable, KvmSerializable {
 
     @Override
     public int getPropertyCount() {
-        return 10;
+        return 9;
     }
 
 }

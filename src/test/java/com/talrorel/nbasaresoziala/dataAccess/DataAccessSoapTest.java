@@ -67,6 +67,7 @@ public class DataAccessSoapTest {
         assertEquals(3, mezuak.size());
         assertEquals(3, mezuak.get(0).getProperty(0));                // idMezua, as the message travels
         assertEquals("Kaixo denoi", mezuak.get(0).getProperty(1));
+        assertEquals("Gaur: 20.00etan", KastingFuntzioak.mezua("idMezua:4#mezua:Gaur: 20.00etan").getProperty(1));
 
         assertTrue(DataAccessSoap.MezuaEzabatu(mezuak.get(0)));
         mezuak = DataAccessSoap.KomunitatekoMezuak(liga);

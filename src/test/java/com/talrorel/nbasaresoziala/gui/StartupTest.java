@@ -10,6 +10,7 @@ import com.talrorel.nbasaresoziala.R;
 import com.talrorel.nbasaresoziala.StandIn;
 import com.talrorel.nbasaresoziala._propietateak.Datuak;
 import com.talrorel.nbasaresoziala.dataAccess.DataAccessNBA;
+import com.talrorel.nbasaresoziala.dataAccess.DataAccess_ComprobarVersion;
 import com.talrorel.nbasaresoziala.domain.Erabiltzailea;
 import com.talrorel.nbasaresoziala.domain.Komunitatea;
 import com.talrorel.nbasaresoziala.gui.logeatu_gabea.generalak.PartiduenEmaitzakActivity;
@@ -52,6 +53,13 @@ public class StartupTest {
         Datuak.ErabiltzaileaGorde(RuntimeEnvironment.getApplication(), ane);
         assertEquals(PartiduenEmaitzakLogActivity.class.getName(), start().getComponent().getClassName());
         assertEquals(1, Datuak.komunitatea.getIdKomunitatea());
+    }
+
+    @Test
+    public void answerWithoutClosingTimeLeavesItAtZero() throws Exception {
+        StandIn.control("versiones;3,4#admob_desactivado;1#admob_mode;0");
+        assertEquals(PartiduenEmaitzakActivity.class.getName(), start().getComponent().getClassName());
+        assertEquals("0", DataAccess_ComprobarVersion.dias_cierre);
     }
 
     @Test

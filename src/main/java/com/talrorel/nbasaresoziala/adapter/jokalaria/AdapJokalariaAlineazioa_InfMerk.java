@@ -407,6 +407,8 @@ public class AdapJokalariaAlineazioa_InfMerk extends BaseAdapter {
             puntos.setTypeface(Fuentes.numeros);
             // The total is hidden until the background load posts it.
             puntos.setVisibility(View.GONE);
+            // A recycled row is bound to its latest player, whose load alone may fill it.
+            puntos.setTag(jok);
 
             puntos1.setTypeface(Fuentes.numeros);
             puntos2.setTypeface(Fuentes.numeros);
@@ -414,11 +416,15 @@ public class AdapJokalariaAlineazioa_InfMerk extends BaseAdapter {
             puntos4.setTypeface(Fuentes.numeros);
             puntos5.setTypeface(Fuentes.numeros);
 
-
+            puntos1.setText("");
+            puntos2.setText("");
+            puntos3.setText("");
+            puntos4.setText("");
+            puntos5.setText("");
 
             // Points are fetched off the UI thread and posted back with runOnUiThread. A thread
-            // starts on every call, including for recycled rows, so a late result can land in a
-            // view now showing another player.
+            // starts on every call, including for recycled rows; a result whose player the row
+            // no longer shows is dropped.
             new Thread(new Runnable() {
 
                 @Override
@@ -429,9 +435,9 @@ public class AdapJokalariaAlineazioa_InfMerk extends BaseAdapter {
 
                     activity.runOnUiThread(new Runnable() {
                         public void run() {
+                            if (puntos.getTag() != jok) return;
                             // At most five score slots are filled, one per entry in list order.
-                            // Slots past the list's length keep their old text, which on a
-                            // recycled view is the previous player's.
+                            // Slots past the list's length stay empty.
                             if (jok.puntuazioak().size() > 0) {
                                 puntos1.setText(puntuazioak.get(0).getPuntuak()+ "");
                             }
@@ -465,8 +471,8 @@ public class AdapJokalariaAlineazioa_InfMerk extends BaseAdapter {
             TextView soldata_dif = (TextView) v.findViewById(R.id.soldata_dif);
             soldata_dif.setTypeface(Fuentes.numeros);
 
-            // A difference of zero changes neither the text nor the color, so a recycled view
-            // keeps its old value.
+            // A difference of zero leaves the field empty.
+            soldata_dif.setText("");
             int soldata_diferencia = jok.getSoldataDif();
             if (soldata_diferencia > 0) {
                 soldata_dif.setText("+ " + DatosToString.Salario(soldata_diferencia));

@@ -149,8 +149,8 @@ public class AdapJokalariaJokalariak_Inf extends BaseAdapter{
             TextView soldata_dif = (TextView) root.findViewById(R.id.soldata_dif);
             soldata_dif.setTypeface(Fuentes.numeros);
             int dif = jok.getSoldataDif();
-            // When dif is 0 neither branch runs, and the view keeps the text and color it already
-            // had.
+            // When dif is 0 neither branch runs, and the field stays empty.
+            soldata_dif.setText("");
             if (dif > 0){
                 soldata_dif.setText("+ " + DatosToString.Salario(dif));
                 soldata_dif.setTextColor(Koloreak.letras3);
@@ -175,6 +175,8 @@ public class AdapJokalariaJokalariak_Inf extends BaseAdapter{
             // The total stays hidden until the background load below fills it in. puntos1 to
             // puntos5 are always hidden here.
             puntos.setVisibility(View.GONE);
+            // A recycled row is bound to its latest player, whose load alone may fill it.
+            puntos.setTag(jok);
 
             puntos1.setTypeface(Fuentes.numeros);
             puntos2.setTypeface(Fuentes.numeros);
@@ -198,6 +200,7 @@ public class AdapJokalariaJokalariak_Inf extends BaseAdapter{
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (puntos.getTag() != jok) return;
                             puntos.setText(puntosGenerales+"");
                             puntos.setVisibility(View.VISIBLE);
 

@@ -140,7 +140,7 @@ public class AdapJokalariaMerkatua_OfeJaso extends BaseAdapter {
                             if (MerkatueanJokalaria.getEskaintzaIrabazlea() == eskaintza.getEskaintza()) {
                                 if (MerkatueanJokalaria.getErabiltzaileaByIdErabiltzaileaIrabazlea().getIdErabiltzailea() == eskaintza.getErabiltzailea().getIdErabiltzailea()) {
                                     aukeratutako_balioa.set(position, eskaintza.getEskaintza());
-                                    rg.setSelected(true);
+                                    rb.setChecked(true);
                                 }
                             }
                         }
@@ -247,6 +247,14 @@ public class AdapJokalariaMerkatua_OfeJaso extends BaseAdapter {
                                             }
                                         });
 
+                                    } else {
+                                        // An offer of nothing is not sent; the progress dialog closes.
+                                        activity.runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                progressDialog.dismiss();
+                                            }
+                                        });
                                     }
                                 }
                             }).start();

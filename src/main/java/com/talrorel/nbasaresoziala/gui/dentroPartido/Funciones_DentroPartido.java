@@ -618,6 +618,8 @@ public class Funciones_DentroPartido {
                 // This list is filled on the worker thread and is only read after the hand-off to
                 // the UI thread below.
                 final ArrayList<Jokalariaren_partidua> jokalariarenPartiduak=new ArrayList<Jokalariaren_partidua>();
+                // Taken while attached: the fragment may be detached before the thread posts.
+                final Activity activity = getActivity();
                 new Thread(){
                     @Override
                     public void run() {
@@ -628,10 +630,10 @@ public class Funciones_DentroPartido {
                         }else{
                             jokalariarenPartiduak.addAll(partidua.getKanpoko_jokalariakAdapter());
                         }
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                AdapterPartidukoJokalariak adapterPartidukoJokalariak=new AdapterPartidukoJokalariak(getActivity(),jokalariarenPartiduak,0,true);
+                                AdapterPartidukoJokalariak adapterPartidukoJokalariak=new AdapterPartidukoJokalariak(activity,jokalariarenPartiduak,0,true);
                                 listView.setAdapter(adapterPartidukoJokalariak);
                                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                     @Override

@@ -62,6 +62,9 @@ public class TransakzioakTest {
         assertEquals("$1,800,000", text(a, 1, R.id.kantitatea));
         assertEquals("Welcome bonus", text(a, 2, R.id.mezua));
         assertEquals("$10,000,000", text(a, 2, R.id.kantitatea));
+        // a movement drawn in the banner's recycled view
+        View reused = a.getView(1, a.getView(0, null, list), list);
+        assertEquals("$1,800,000", ((TextView) reused.findViewById(R.id.kantitatea)).getText().toString());
     }
 
     @Test

@@ -379,9 +379,12 @@ public class JokalariakLogActivity extends AppCompatActivity
 
     /**
      * Shows the loading view and hides the list, fetches on a new thread, then swaps the views
-     * back and sets the adapter on the UI thread. Each filter change starts a separate thread.
+     * back and sets the adapter on the UI thread. Each filter change starts a separate thread;
+     * only the latest one's result is shown.
      */
     public static void PostFiltroBuscador(final View view, final FragmentManager fragmentManager, final ListView listView) {
+        final Object bilaketa = new Object();
+        listView.setTag(bilaketa);
         view.findViewById(R.id.loading).setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
         new Thread(new Runnable() {
@@ -399,6 +402,7 @@ public class JokalariakLogActivity extends AppCompatActivity
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (listView.getTag() != bilaketa) return;
                         view.findViewById(R.id.loading).setVisibility(View.GONE);
                         listView.setVisibility(View.VISIBLE);
                         listView.setAdapter(adapter);

@@ -14,10 +14,13 @@ import android.widget.TextView;
 import com.talrorel.nbasaresoziala.R;
 import com.talrorel.nbasaresoziala.StandIn;
 import com.talrorel.nbasaresoziala.adapter.jokalaria.AdapJokalariaAlineazioa_InfMerk;
+import com.talrorel.nbasaresoziala.businessLogic.Jokalariak;
 import com.talrorel.nbasaresoziala.dataAccess.DataAccessSoap;
 import com.talrorel.nbasaresoziala.domain.Alineazioa;
+import com.talrorel.nbasaresoziala.domain.Jokalaria;
 import com.talrorel.nbasaresoziala.domain.Komunitatea;
 import com.talrorel.nbasaresoziala.domain.MerkatukoJokalaria;
+import com.talrorel.nbasaresoziala.domain.PuntuazioaJokalariaJardunaldia;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /** Job 8: the lineup screen places, saves and reloads the lineup; lineup and market players can't be sold. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,5 +113,28 @@ public class AlineazioaActivityTest {
         StandIn.logIn("ane", "ane123");
         open();
         for (int i = 0; i < 9; i++) assertFalse("player " + i, sell(i).isEnabled());
+    }
+
+    @Test
+    public void aReusedRowShowsOnlyItsLatestPlayersPoints() throws Exception {
+        StandIn.logIn("ane", "ane123");
+        AlineazioaActivity a = open();
+        Jokalaria unai = null, newcomer = new Jokalaria(201099);       // 12 points in his only round
+        for (Jokalaria j : Jokalariak.JokalariGuztiakLortu()) if (j.getIdJokalaria() == 201023) unai = j;
+        PuntuazioaJokalariaJardunaldia round = new PuntuazioaJokalariaJardunaldia(newcomer);
+        round.setPuntuak(12);
+        newcomer.puntuazioaGehitu(round);
+        AdapJokalariaAlineazioa_InfMerk adapter = new AdapJokalariaAlineazioa_InfMerk(a, new ArrayList<>(Arrays.asList(unai, newcomer)), false);
+        View row = adapter.getView(0, null, null);                      // Unai's five last rounds
+        StandIn.until(() -> row.findViewById(R.id.puntos).getVisibility() == View.VISIBLE);
+
+        // Unai's points come again, after the newcomer has taken the row
+        StandIn.endsLast(unai, () -> adapter.getView(0, row, null), () -> {
+            adapter.getView(1, row, null);
+            StandIn.until(() -> row.findViewById(R.id.puntos).getVisibility() == View.VISIBLE);
+        });
+        String shown = "";
+        for (int id : new int[] {R.id.puntos, R.id.puntos1, R.id.puntos2}) shown += ((TextView) row.findViewById(id)).getText() + "|";
+        assertEquals("12|12||", shown);
     }
 }

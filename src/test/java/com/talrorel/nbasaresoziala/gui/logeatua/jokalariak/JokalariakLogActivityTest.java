@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.talrorel.nbasaresoziala.R;
 import com.talrorel.nbasaresoziala.StandIn;
+import com.talrorel.nbasaresoziala.adapter.jokalaria.AdapJokalariaJokalariak_Inf;
+import com.talrorel.nbasaresoziala.businessLogic.Jokalariak;
 import com.talrorel.nbasaresoziala.businessLogic.Merkatua;
 import com.talrorel.nbasaresoziala.domain.Jokalaria;
 import com.talrorel.nbasaresoziala.domain.MerkatukoJokalaria;
@@ -59,6 +61,11 @@ public class JokalariakLogActivityTest {
         return ids;
     }
 
+    private static Jokalaria player(int id) {
+        for (Jokalaria j : Jokalariak.JokalariGuztiakLortu()) if (j.getIdJokalaria() == id) return j;
+        return null;
+    }
+
     private void select(int spinner, int position) {
         ((Spinner) screen.findViewById(spinner)).setSelection(position);
     }
@@ -101,6 +108,29 @@ public class JokalariakLogActivityTest {
         assertEquals(Arrays.asList(201031, 201033), shows(2));
         ((EditText) screen.findViewById(R.id.input_jokalari_izena)).setText("TARR");
         assertEquals(Arrays.asList(201033), shows(1));
+    }
+
+    @Test
+    public void anEarlierSearchEndingLastDoesNotReplaceTheLatest() throws Exception {
+        // "Best" reads every player's points and waits for Unai Etxeberri's; the name search after it ends first
+        StandIn.endsLast(player(201023), () -> screen.findViewById(R.id.boton_estadistikak).performClick(), () -> {
+            ((EditText) screen.findViewById(R.id.input_jokalari_izena)).setText("tarr");
+            shows(1);
+        });
+        assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aReusedRowShowsItsLatestPlayersPoints() throws Exception {
+        // Unai Etxeberri's total (438) comes after Theo Grange (133) has taken his row
+        AdapJokalariaJokalariak_Inf adapter = new AdapJokalariaJokalariak_Inf(screen,
+                new ArrayList<>(Arrays.asList(player(201023), player(201014))), screen.getSupportFragmentManager());
+        View row = adapter.getView(1, null, list);
+        StandIn.endsLast(player(201023), () -> adapter.getView(0, row, list), () -> {
+            adapter.getView(1, row, list);
+            StandIn.until(() -> row.findViewById(R.id.puntos).getVisibility() == View.VISIBLE);
+        });
+        assertEquals("133", text(row, R.id.puntos));
     }
 
     @Test

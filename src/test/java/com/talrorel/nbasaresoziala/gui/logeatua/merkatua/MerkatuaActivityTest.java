@@ -22,6 +22,7 @@ import com.talrorel.nbasaresoziala.businessLogic.Merkatua;
 import com.talrorel.nbasaresoziala.dataAccess.DataAccessSoap;
 import com.talrorel.nbasaresoziala.domain.Erabiltzailea;
 import com.talrorel.nbasaresoziala.domain.Jokalaria;
+import com.talrorel.nbasaresoziala.domain.MerkatukoJokalaria;
 import com.talrorel.nbasaresoziala.domain.Transakzioa;
 
 import org.junit.Before;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 7: the market, the offers made and the offers received, driven through the adapters' rows and dialogs. */
@@ -134,6 +136,23 @@ public class MerkatuaActivityTest {
         assertEquals("4_Owen Tarrant", bought.getMezua());
         assertEquals(1700000, (int) sold.getKantitatea());
         assertEquals("5_Owen Tarrant", sold.getMezua());
+    }
+
+    @Test
+    public void acceptingAnOfferOfNothingClosesTheProgressDialog() throws Exception {
+        MerkatuaActivity ane = open("ane", "ane123");
+        row(ane, RECEIVED, "Mateo Brisco");
+        ListView received = list(ane, RECEIVED);
+        for (int i = 0; i < received.getAdapter().getCount(); i++) {
+            MerkatukoJokalaria m = (MerkatukoJokalaria) received.getAdapter().getItem(i);
+            if (m.getIdMerkatukoJokalaria() > 0) m.getEskaintzak().get(0).setEskaintza(0);
+        }
+        View row = row(ane, RECEIVED, "Mateo Brisco");
+        ((RadioGroup) row.findViewById(R.id.radiogroup)).getChildAt(0).performClick();
+        press(row, R.id.onartu);
+        StandIn.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(owns(2, 201032));
     }
 
     @Test

@@ -162,7 +162,7 @@ public class LagunarenJokalariakActivity extends AppCompatActivity
             rootView.findViewById(R.id.principal).setVisibility(View.GONE);
 
             // listView is static and replaced on every inflate. The background callback attaches
-            // the adapter to the most recent list.
+            // the adapter to this view's own list.
             listView = rootView.findViewById(R.id.listview);
 
             try {
@@ -193,7 +193,7 @@ public class LagunarenJokalariakActivity extends AppCompatActivity
                             public void run() {
                                 rootView.findViewById(R.id.loading).setVisibility(View.GONE);
                                 rootView.findViewById(R.id.principal).setVisibility(View.VISIBLE);
-                                listView.setAdapter(adapter);
+                                ((ListView) rootView.findViewById(R.id.listview)).setAdapter(adapter);
                             }
                         });
                     }
