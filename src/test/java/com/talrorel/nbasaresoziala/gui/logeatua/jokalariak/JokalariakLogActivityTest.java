@@ -121,7 +121,7 @@ public class JokalariakLogActivityTest {
     }
 
     @Test
-    public void aReusedRowShowsItsLatestPlayersPoints() throws Exception {
+    public void aReusedRowShowsItsLatestPlayersPointsAndSalaryChange() throws Exception {
         // Unai Etxeberri's total (438) comes after Theo Grange (133) has taken his row
         AdapJokalariaJokalariak_Inf adapter = new AdapJokalariaJokalariak_Inf(screen,
                 new ArrayList<>(Arrays.asList(player(201023), player(201014))), screen.getSupportFragmentManager());
@@ -131,6 +131,7 @@ public class JokalariakLogActivityTest {
             StandIn.until(() -> row.findViewById(R.id.puntos).getVisibility() == View.VISIBLE);
         });
         assertEquals("133", text(row, R.id.puntos));
+        assertEquals("", text(row, R.id.soldata_dif));                 // no change in Theo's salary, none of Unai's
     }
 
     @Test
