@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.talrorel.nbasaresoziala.R;
 import com.talrorel.nbasaresoziala._propietateak.Egutegia;
 import com.talrorel.nbasaresoziala._propietateak.Fuentes;
+import com.talrorel.nbasaresoziala._propietateak.Premium;
 import com.talrorel.nbasaresoziala.domain.Transakzioa;
 
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ public class AdapterTransakzioa extends BaseAdapter {
         this.transakzioak =transakzioak;
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Banner row at the top of the list
-        transakzioak.add(0,new Transakzioa(-115));
+        transakzioak.add(0,new Transakzioa(Premium.id_anuncio_banner2));
     }
     @Override
     public int getCount() {
@@ -54,7 +55,7 @@ public class AdapterTransakzioa extends BaseAdapter {
             try {
                 // Banner rows get a newly inflated view and ignore convertView. If this check
                 // throws, the row falls through to the transaction layout.
-                if(transakzioak.get(position).getIdTransakzioa()<=-114) {
+                if(transakzioak.get(position).getIdTransakzioa()<=Premium.id_anuncio_banner1) {
                     return _Premium.Premium(transakzioak.get(position).getIdTransakzioa(), activity);
                 }
             } catch (Exception ex) {

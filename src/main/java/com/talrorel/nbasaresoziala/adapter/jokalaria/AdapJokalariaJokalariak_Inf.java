@@ -24,6 +24,7 @@ import com.talrorel.nbasaresoziala._propietateak.DatosToString;
 import com.talrorel.nbasaresoziala._propietateak.Datuak;
 import com.talrorel.nbasaresoziala._propietateak.Fuentes;
 import com.talrorel.nbasaresoziala._propietateak.Koloreak;
+import com.talrorel.nbasaresoziala._propietateak.Premium;
 import com.talrorel.nbasaresoziala.adapter._Premium;
 import com.talrorel.nbasaresoziala.businessLogic.Merkatua;
 import com.talrorel.nbasaresoziala.domain.Jokalaria;
@@ -74,7 +75,7 @@ public class AdapJokalariaJokalariak_Inf extends BaseAdapter{
             // Ids at or below -114 are not player rows: _Premium builds the whole view for them,
             // so the row layout below is never inflated or recycled for those positions. A failure
             // there falls through to the normal row.
-            if(jokalariak.get(i).getIdJokalaria()<=-114){
+            if(jokalariak.get(i).getIdJokalaria()<=Premium.id_anuncio_banner1){
                 return _Premium.Premium(jokalariak.get(i).getIdJokalaria(),activity);
             }
         }catch (Exception e){

@@ -78,7 +78,7 @@ public class AdapJokalariaMerkatua_OfeEgin extends BaseAdapter {
         if (!Premium.ocultar_banner()) {
             // This inserts into the list the caller passed in, since jokalariak is that same
             // object. The caller's list therefore gains the -115 entry at index 0.
-            jokalariak.add(0, new MerkatukoJokalaria(-115));
+            jokalariak.add(0, new MerkatukoJokalaria(Premium.id_anuncio_banner2));
             // The extra flag and offer are appended at the end, not at index 0. This works only
             // because every entry still holds its initial value here, so only the sizes must
             // match.
@@ -356,7 +356,7 @@ public class AdapJokalariaMerkatua_OfeEgin extends BaseAdapter {
         try {
             // Ids at or below -114 mark non-player rows, such as the -115 entry the constructor
             // inserts; they get the view built by _Premium.Premium instead of a player row.
-            if (jokalariak.get(position).getIdMerkatukoJokalaria() <= -114) {
+            if (jokalariak.get(position).getIdMerkatukoJokalaria() <= Premium.id_anuncio_banner1) {
                 return _Premium.Premium(jokalariak.get(position).getIdMerkatukoJokalaria(), activity);
             }
 

@@ -25,6 +25,7 @@ import com.talrorel.nbasaresoziala._propietateak.DatosToString;
 import com.talrorel.nbasaresoziala._propietateak.Datuak;
 import com.talrorel.nbasaresoziala._propietateak.Fuentes;
 import com.talrorel.nbasaresoziala._propietateak.Koloreak;
+import com.talrorel.nbasaresoziala._propietateak.Premium;
 import com.talrorel.nbasaresoziala.adapter._Premium;
 import com.talrorel.nbasaresoziala.businessLogic.Komunitateak;
 import com.talrorel.nbasaresoziala.businessLogic.Merkatua;
@@ -66,8 +67,8 @@ public class AdapJokalariaMerkatua_OfeEgindakoak extends BaseAdapter {
 			// These two rows are added to the caller's list itself, so its size grows by two.
 			// getView recognises them by an id of -114 or lower and hands them to _Premium instead
 			// of the offer layout. An empty list gets no placeholders and stays empty.
-			this.eskaintzak.add(0, new Eskaintza(-115));
-			this.eskaintzak.add(new Eskaintza(-115));
+			this.eskaintzak.add(0, new Eskaintza(Premium.id_anuncio_banner2));
+			this.eskaintzak.add(new Eskaintza(Premium.id_anuncio_banner2));
 		}
 	}
 
@@ -95,7 +96,7 @@ public class AdapJokalariaMerkatua_OfeEgindakoak extends BaseAdapter {
 		try {
 			// This must stay ahead of the offer lookups, because a placeholder row carries no
 			// market player to read.
-			if(eskaintzak.get(position).getIdEskaintza() <= -114) return _Premium.Premium(eskaintzak.get(position).getIdEskaintza(), activity);
+			if(eskaintzak.get(position).getIdEskaintza() <= Premium.id_anuncio_banner1) return _Premium.Premium(eskaintzak.get(position).getIdEskaintza(), activity);
 			final Eskaintza eskaintza = eskaintzak.get(position);
 			final MerkatukoJokalaria merkatukoJokalaria = eskaintza.getMerkatukoJokalaria();
 			final Jokalaria jok = merkatukoJokalaria.getJokalaria();

@@ -16,6 +16,7 @@ import com.talrorel.nbasaresoziala.R;
 import com.talrorel.nbasaresoziala._propietateak.DatosToString;
 import com.talrorel.nbasaresoziala._propietateak.Fuentes;
 import com.talrorel.nbasaresoziala._propietateak.Koloreak;
+import com.talrorel.nbasaresoziala._propietateak.Premium;
 import com.talrorel.nbasaresoziala.adapter._Premium;
 import com.talrorel.nbasaresoziala.businessLogic.Komunitateak;
 import com.talrorel.nbasaresoziala.businessLogic.Merkatua;
@@ -54,13 +55,13 @@ public class AdapJokalariaMerkatua_OfeJaso extends BaseAdapter {
         }
         // Premium rows (id -115) at the start and end of a non-empty list
         if (this.jokalariak.size() > 0) {
-            items.add(0, new MerkatukoJokalaria(-115));
+            items.add(0, new MerkatukoJokalaria(Premium.id_anuncio_banner2));
             // The selection entries are appended, not inserted at 0. Positions still line up
             // because every entry is still -1 with an empty Eskaintza. Two players give four rows:
             // premium, player, player, premium.
             aukeratutako_balioa.add(-1);
             aukeratutako_eskaintza.add(new Eskaintza());
-            items.add(new MerkatukoJokalaria(-115));
+            items.add(new MerkatukoJokalaria(Premium.id_anuncio_banner2));
             aukeratutako_balioa.add(-1);
             aukeratutako_eskaintza.add(new Eskaintza());
         }
@@ -94,7 +95,7 @@ public class AdapJokalariaMerkatua_OfeJaso extends BaseAdapter {
 
             // Ids of -114 or below mark premium rows, which are drawn by _Premium instead of this
             // layout.
-            if (jokalariak.get(position).getIdMerkatukoJokalaria() <= -114) {
+            if (jokalariak.get(position).getIdMerkatukoJokalaria() <= Premium.id_anuncio_banner1) {
                 return _Premium.Premium(jokalariak.get(position).getIdMerkatukoJokalaria(), activity);
             }
             final MerkatukoJokalaria MerkatueanJokalaria = jokalariak.get(position);

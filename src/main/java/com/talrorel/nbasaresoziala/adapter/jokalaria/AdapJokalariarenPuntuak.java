@@ -42,7 +42,7 @@ public class AdapJokalariarenPuntuak extends BaseAdapter {
         // Without premium a banner row takes the first position
         if (!Premium.ocultar_banner()) {
             increment = 0;
-            this.jokalariak.add(0, new PuntuazioaJokalariaJardunaldia(new Jokalaria(-115)));
+            this.jokalariak.add(0, new PuntuazioaJokalariaJardunaldia(new Jokalaria(Premium.id_anuncio_banner2)));
         }
     }
 
@@ -69,7 +69,7 @@ public class AdapJokalariarenPuntuak extends BaseAdapter {
         try {
             // Ids of -114 or below are banner rows. If this check throws, the row is drawn as a
             // normal player.
-            if (jokalariak.get(position).getJokalaria().getIdJokalaria() <= -114) {
+            if (jokalariak.get(position).getJokalaria().getIdJokalaria() <= Premium.id_anuncio_banner1) {
                 return _Premium.Premium(jokalariak.get(position).getJokalaria().getIdJokalaria(), activity);
             }
         } catch (Exception e) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.talrorel.nbasaresoziala.R;
 import com.talrorel.nbasaresoziala._propietateak.Fuentes;
 import com.talrorel.nbasaresoziala._propietateak.Koloreak;
+import com.talrorel.nbasaresoziala._propietateak.Premium;
 import com.talrorel.nbasaresoziala.adapter._Premium;
 import com.talrorel.nbasaresoziala.domain.Jokalariaren_partidua;
 import com.squareup.picasso.Picasso;
@@ -70,7 +71,7 @@ public class AdapterPartidukoJokalariak extends BaseAdapter {
             if (position==6) {
                 // Position 6 always shows the premium view, whatever mostrarHeader and modo are.
                 // The item at index 6 is not shown.
-                return _Premium.Premium(-114, activity);
+                return _Premium.Premium(Premium.id_anuncio_banner1, activity);
             }
 
             //Distintas formas de mostrar quinteto, banquillo y protagonistas
