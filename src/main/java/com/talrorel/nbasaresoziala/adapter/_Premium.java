@@ -17,12 +17,11 @@ public class _Premium {
      */
     public static View Premium(int Idbanner, Activity activity){
 
-        LayoutInflater inflater = null;
-        inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v =inflater.inflate(R.layout.admob_banner2, null);
-        if(-115==Idbanner)
+        if(Premium.id_anuncio_banner2==Idbanner)
             v =inflater.inflate(R.layout.admob_banner2, null);
-        if(-116==Idbanner)
+        if(Premium.id_anuncio_banner3==Idbanner)
             v =inflater.inflate(R.layout.admob_banner3, null);
         try {
             AdView mAdView = (AdView) v.findViewById(R.id.banner);

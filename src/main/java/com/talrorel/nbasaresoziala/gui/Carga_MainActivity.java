@@ -43,7 +43,7 @@ public class Carga_MainActivity extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         // Zure barneaneko iragarkiak inizializatu
-        MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
+        MobileAds.initialize(this, Premium.MobileAds);
         Premium.cantidad = 80;
 
         // Inicializa los anuncios
