@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class AdapterJokalariarenSoldatakPuntuak extends BaseAdapter {
 
     /**
-     * Shared by every dialog. ArbirInfoJugador sets it before the dialog is shown, and
+     * Shared by every dialog. AbrirInfoJugador sets it before the dialog is shown, and
      * onViewCreated and its background thread read it later, so that order must hold.
      */
     public static Jokalaria jokalaria = new Jokalaria();
@@ -117,7 +117,7 @@ public class AdapterJokalariarenSoldatakPuntuak extends BaseAdapter {
     }
 
     public static InformacionJugadorDialogFragment seleccionarJugadorDialogFragment = null;
-    public static void ArbirInfoJugador(Jokalaria jok, FragmentManager fm, Activity activity) {
+    public static void AbrirInfoJugador(Jokalaria jok, FragmentManager fm, Activity activity) {
         try {
             // This must be assigned before show(), because the dialog reads the static jokalaria
             // only once its view is created.

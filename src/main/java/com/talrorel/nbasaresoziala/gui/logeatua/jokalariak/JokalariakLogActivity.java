@@ -420,7 +420,7 @@ public class JokalariakLogActivity extends AppCompatActivity
                                         return;
                                     }
                                 }
-                                AdapterJokalariarenSoldatakPuntuak.ArbirInfoJugador(jokalariak.get(position), fm, activity);
+                                AdapterJokalariarenSoldatakPuntuak.AbrirInfoJugador(jokalariak.get(position), fm, activity);
                             }
                         });
                     }
