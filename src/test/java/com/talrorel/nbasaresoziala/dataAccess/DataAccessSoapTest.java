@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** Job 13: the calls with no screen, one test per group, against the stand-in's data (stubs/data/game.txt). */
+/** The calls with no screen, one test per group, against the stand-in's data (stubs/data/game.txt). */
 @RunWith(RobolectricTestRunner.class)
 public class DataAccessSoapTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the address typed in Ajustes is where the next SOAP call goes. */
+/** The address typed in Ajustes is where the next SOAP call goes. */
 @RunWith(RobolectricTestRunner.class)
 public class AjustesTest {
 

@@ -39,7 +39,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-/** Job 4: the results of a day (games, another day, standings) in both results screens. */
+/** The results of a day (games, another day, standings) in both results screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PartiduenEmaitzakTest {
 

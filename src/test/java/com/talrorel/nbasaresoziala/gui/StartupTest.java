@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: start-up reaches each of its four screens as the control endpoint and the session say. */
+/** Start-up reaches each of its four screens as the control endpoint and the session say. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
 

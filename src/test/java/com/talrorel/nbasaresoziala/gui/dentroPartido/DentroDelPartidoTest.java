@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 5: the match screen of a game, from the feed's box score. */
+/** The match screen of a game, from the feed's box score. */
 @RunWith(RobolectricTestRunner.class)
 public class DentroDelPartidoTest {
 

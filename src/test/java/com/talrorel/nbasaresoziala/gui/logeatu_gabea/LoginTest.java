@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: the log-in screen stores a user the server accepts and runs start-up again; refusals stay. */
+/** The log-in screen stores a user the server accepts and runs start-up again; refusals stay. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

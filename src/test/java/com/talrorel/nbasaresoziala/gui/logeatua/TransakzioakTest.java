@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: ane's money movements; job 12: banners and the interstitial counter follow the control endpoint. */
+/** ane's money movements; banners and the interstitial counter follow the control endpoint. */
 @RunWith(RobolectricTestRunner.class)
 public class TransakzioakTest {
 

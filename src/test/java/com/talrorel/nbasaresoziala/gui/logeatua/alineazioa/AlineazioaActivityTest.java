@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 8: the lineup screen places, saves and reloads the lineup; lineup and market players can't be sold. */
+/** The lineup screen places, saves and reloads the lineup; lineup and market players can't be sold. */
 @RunWith(RobolectricTestRunner.class)
 public class AlineazioaActivityTest {
 

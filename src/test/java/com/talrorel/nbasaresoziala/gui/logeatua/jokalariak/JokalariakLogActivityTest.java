@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 6: the players screen's filters, the player dialog, and putting an own player on the market. */
+/** The players screen's filters, the player dialog, and putting an own player on the market. */
 @RunWith(RobolectricTestRunner.class)
 public class JokalariakLogActivityTest {
 

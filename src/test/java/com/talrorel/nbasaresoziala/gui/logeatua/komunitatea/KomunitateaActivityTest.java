@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 9: the community's standings, overall and of a round; a tapped user's lineup with points and players. */
+/** The community's standings, overall and of a round; a tapped user's lineup with points and players. */
 @RunWith(RobolectricTestRunner.class)
 public class KomunitateaActivityTest {
 

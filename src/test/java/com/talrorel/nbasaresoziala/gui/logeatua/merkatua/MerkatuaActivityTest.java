@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: the market, the offers made and the offers received, driven through the adapters' rows and dialogs. */
+/** The market, the offers made and the offers received, driven through the adapters' rows and dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class MerkatuaActivityTest {
 
